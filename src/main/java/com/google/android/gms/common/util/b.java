@@ -1,0 +1,32 @@
+package com.google.android.gms.common.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.b.wu;
+
+public class b {
+    public static boolean a() {
+        return false;
+    }
+
+    @TargetApi(12)
+    public static boolean a(Context context, String str) {
+        boolean z = false;
+        // Because a() always returns false, the package-name test never excludes a package. The
+        // result depends only on l.b() and the stopped flag, and is false for an unknown package.
+        if (l.b() && (!"com.google.android.gms".equals(str) || !a())) {
+            try {
+                // ApplicationInfo.FLAG_STOPPED
+                if ((wu.b(context).a(str, 0).flags & 2097152) != 0) {
+                    z = true;
+                }
+                return z;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

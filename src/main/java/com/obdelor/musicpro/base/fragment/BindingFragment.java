@@ -1,0 +1,60 @@
+package com.obdelor.musicpro.base.fragment;
+
+import android.content.Context;
+import android.databinding.n;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obdelor.musicpro.base.mvp.BasePresenter;
+
+public abstract class BindingFragment extends Fragment {
+    public Context context;
+
+    protected n binding;
+    protected BasePresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        initialize();
+    }
+
+    protected abstract void initialize();
+
+    protected abstract int getLayoutRes();
+
+    protected abstract void setBinding(n viewDataBinding);
+
+    protected abstract void initViews(View view);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept in a field so onViewCreated passes this same binding to setBinding.
+        binding = android.databinding.e.a(inflater, getLayoutRes(), container, false);
+        return binding.e();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Created per view rather than in onCreate. It is ready before setBinding, so subclasses
+        // can cast it and attach it to the binding.
+        presenter = createPresenter();
+        setBinding(binding);
+        initViews(view);
+        // Loading starts only once the binding and the views are set up.
+        presenter.getData(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Relies on onViewCreated having run, otherwise presenter is null.
+        presenter.destroy();
+    }
+
+    protected abstract BasePresenter createPresenter();
+}

@@ -1,0 +1,15 @@
+package com.obdelor.musicpro.base.fragment;
+
+import com.obdelor.musicpro.base.mvp.BaseListViewModel;
+import com.obdelor.musicpro.listener.ListCallback;
+
+public abstract class ListScreenActivity extends BindingActivity implements ListCallback {
+    private BaseListViewModel listPresenter;
+
+    @Override
+    protected void onDestroy() {
+        // super.onDestroy destroys presenter first, then listPresenter is destroyed.
+        super.onDestroy();
+        listPresenter.destroy();
+    }
+}

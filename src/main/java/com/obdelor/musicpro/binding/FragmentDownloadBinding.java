@@ -1,0 +1,84 @@
+package com.obdelor.musicpro.binding;
+
+import android.databinding.d;
+import android.databinding.n;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.obdelor.musicpro.R;
+
+/**
+ * Hosts the download tabs and view pager. The layout has no bound variable, so only the root tag
+ * is cleared.
+ */
+public class FragmentDownloadBinding extends n {
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final TabLayout tabs;
+    public final ViewPager viewPager;
+    private long dirtyFlags = -1;
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.viewpager, 2);
+    }
+
+    public FragmentDownloadBinding(d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tabs = (TabLayout) bindings[1];
+        this.viewPager = (ViewPager) bindings[2];
+        a(root);
+        markAllDirty();
+    }
+
+    /**
+     * With no variable, the only flag is the full refresh, value 1.
+     */
+    public void markAllDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            boolean z;
+            if (this.dirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static FragmentDownloadBinding bind(View view, d bindingComponent) {
+        // Rejects any view not tagged with this layout string, null included.
+        if ("layout/fragment_download_0".equals(view.getTag())) {
+            return new FragmentDownloadBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,80 @@
+package com.obdelor.musicpro.binding;
+
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.obdelor.musicpro.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Binding for the hot-category layout. It observes nothing and only holds the pager and its
+ * indicator.
+ */
+public class ItemCategoryHotBinding extends android.databinding.n
+{
+    private static final android.databinding.n.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final CircleIndicator circleIndicator;
+    private final RelativeLayout rootLayout;
+    public final ViewPager vpgAlbumMain;
+    // pending rebind bit: 0x1 invalidate all
+    private long mDirtyFlags;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.vpg_AlbumMain, 1);
+        sViewsWithIds.put(R.id.mCircleIndicator, 2);
+    }
+
+    public ItemCategoryHotBinding(final android.databinding.d bindingComponent, final View root) {
+        // The 0 matches a(int, Object, int), which handles no field and always returns false.
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        final Object[] bindings = a(bindingComponent, root, 3, ItemCategoryHotBinding.sIncludes, ItemCategoryHotBinding.sViewsWithIds);
+        this.circleIndicator = (CircleIndicator)bindings[2];
+        this.rootLayout = (RelativeLayout)bindings[0];
+        this.rootLayout.setTag((Object)null);
+        this.vpgAlbumMain = (ViewPager)bindings[1];
+        this.a(root);
+        this.h();
+    }
+
+    public void h() {
+        synchronized (this) {
+            // 0x1 is the only bit this binding uses.
+            this.mDirtyFlags = 1L;
+        }
+        this.f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public static ItemCategoryHotBinding bind(final View view, final android.databinding.d bindingComponent) {
+        if (!"layout/item_category_hot_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemCategoryHotBinding(bindingComponent, view);
+    }
+}

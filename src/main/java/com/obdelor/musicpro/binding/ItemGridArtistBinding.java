@@ -1,0 +1,162 @@
+package com.obdelor.musicpro.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obdelor.musicpro.util.AppUtil;
+import com.obdelor.musicpro.viewmodel.ItemGridArtistVM;
+
+/**
+ * Binds one grid artist row: image, name and a container click handler, all taken from a single
+ * ItemGridArtistVM.
+ */
+public class ItemGridArtistBinding extends android.databinding.n {
+
+    private static final android.databinding.n.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    public final ImageView image;
+    public final TextView name;
+    private ArtistClickListener clickListener;
+    // bit 0: view model changed, bit 1: full rebind requested
+    private long mDirtyFlags = -1;
+    private ItemGridArtistVM viewModel;
+    private final RelativeLayout container;
+
+    public ItemGridArtistBinding(android.databinding.d bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        // Indexes 0 to 2 are the container, name and image. The count 3 passed to a must cover all
+        // of them.
+        this.image = (ImageView) bindings[2];
+        this.image.setTag(null);
+        this.container = (RelativeLayout) bindings[0];
+        this.container.setTag(null);
+        this.name = (TextView) bindings[1];
+        this.name.setTag(null);
+        a(root);
+        // Starts dirty, so the first b() fills every view even before a view model is set.
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Assigns instead of ORing, so a pending bit 0 is replaced by bit 1. b() treats both
+            // alike because it tests them with mask 3.
+            mDirtyFlags = 2;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // True while any flag bit is set, including right after construction.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void setViewModel(ItemGridArtistVM viewModel) {
+        a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(3);
+        super.f();
+    }
+
+    public ItemGridArtistVM getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((ItemGridArtistVM) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(ItemGridArtistVM ViewModel, int fieldId) {
+        // Only field id 0 marks the row dirty. Any other id returns false.
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change that arrives while views are updated sets
+        // a new bit instead of being wiped.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String viewModelName = null;
+        String viewModelImage = null;
+        ArtistClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
+        ItemGridArtistVM viewModel = this.viewModel;
+        if ((dirtyFlags & 3) != 0) {
+            // With no view model, the image gets a null source, the name gets null and the
+            // container gets no click listener.
+            if (viewModel != null) {
+                viewModelImage = viewModel.getImage();
+                // One listener is kept per binding and pointed at each new view model.
+                if (this.clickListener == null) {
+                    this.clickListener = new ArtistClickListener();
+                    this.clickListener.setViewModel(viewModel);
+                    viewModelOnClickAndroidViewViewOnClickListener = this.clickListener;
+                } else {
+                    viewModelOnClickAndroidViewViewOnClickListener = this.clickListener.setViewModel(viewModel);
+                }
+                viewModelName = viewModel.getName();
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            AppUtil.loadImage(this.image, viewModelImage);
+            this.container.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            android.databinding.a.b.a(this.name, viewModelName);
+        }
+    }
+
+    public static ItemGridArtistBinding bind(View view, android.databinding.d bindingComponent) {
+        // A null or different tag fails equals, so the exception is thrown instead of a wrong
+        // binding being returned.
+        if ("layout/item_grid_artist_0".equals(view.getTag())) {
+            return new ItemGridArtistBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    public static class ArtistClickListener implements View.OnClickListener {
+        private ItemGridArtistVM viewModel;
+
+        public ArtistClickListener setViewModel(ItemGridArtistVM viewModel) {
+            this.viewModel = viewModel;
+            // Null in, null out, so the container drops its listener when the view model is null.
+            return viewModel == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The container only holds this listener while viewModel is non-null, as setViewModel
+            // ensures.
+            this.viewModel.onItemClicked(view);
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.obdelor.musicpro.binding;
+
+import android.databinding.n;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdelor.musicpro.util.AppUtil;
+import com.obdelor.musicpro.viewmodel.ItemMyPlaylistVM;
+
+/**
+ * Same slots and views as ItemMyPlaylistBinding, bound to an ItemMyPlaylistVM for the
+ * item_my_playlist_lv layout.
+ */
+public class ItemMyPlaylistLvBinding extends n {
+
+    private static final n.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public final ImageView imgPlaylist;
+    private final LinearLayout rootLayout;
+    public final TextView namePlaylistText;
+
+    private ItemMyPlaylistVM viewModel;
+    /**
+     * All bits start set, so the first b() sees mask 0x3 and writes both views.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemMyPlaylistLvBinding(android.databinding.d bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.imgPlaylist = (ImageView) bindings[1];
+        this.imgPlaylist.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.namePlaylistText = (TextView) bindings[2];
+        this.namePlaylistText.setTag(null);
+        a(root);
+        markDirty();
+    }
+
+    /**
+     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites both views.
+     */
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0: {
+                return onChangeViewModel((ItemMyPlaylistVM) object, fieldId);
+            }
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only field id 0 sets the dirty bit.
+     */
+    private boolean onChangeViewModel(ItemMyPlaylistVM viewModel, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    mDirtyFlags |= 1L;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Flags are cleared under the lock before the model is read, so a change flagged during
+        // this pass is kept for the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String viewModelImage = null;
+        String viewModelNamePlaylist = null;
+        ItemMyPlaylistVM viewModel = this.viewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+                // With a null model both values stay null and are still written, so the image
+                // loader and the text receive null.
+                if (viewModel != null) {
+                    // read viewModel.image
+                    viewModelImage = viewModel.getImage();
+                    // read viewModel.namePlaylist
+                    viewModelNamePlaylist = viewModel.getNamePlaylist();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            AppUtil.loadImageFromPath(this.imgPlaylist, viewModelImage);
+            android.databinding.a.b.a(this.namePlaylistText, viewModelNamePlaylist);
+        }
+    }
+
+    public static ItemMyPlaylistLvBinding bind(View view, android.databinding.d bindingComponent) {
+        Object tag = view.getTag();
+        // A null or different tag throws, so only views from the item_my_playlist_lv layout are
+        // accepted.
+        if (!"layout/item_my_playlist_lv_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new ItemMyPlaylistLvBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.obdelor.musicpro.network;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.obdelor.musicpro.network.ActivityStack.ResponseCallback;
+import com.obdelor.musicpro.data2.AppData;
+
+import org.json.JSONObject;
+
+class ResponseSuccessListener implements Response.Listener<JSONObject> {
+
+    final ActivityStack helper;
+    final boolean cacheResult;
+    final ResponseCallback listener;
+    final boolean cacheEnabled;
+    final String cacheKey;
+
+    ResponseSuccessListener(ActivityStack helper, boolean cacheResult, ResponseCallback listener, boolean cacheEnabled, String cacheKey) {
+        this.helper = helper;
+        this.cacheResult = cacheResult;
+        this.listener = listener;
+        this.cacheEnabled = cacheEnabled;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        // Sets the loading flag to cacheResult on every reply, before any callback runs.
+        helper.setLoading(cacheResult);
+        Log.d(ActivityStack.TAG, "RESULT: " + response);
+        if (listener != null && listener instanceof ResponseCallback) {
+            ApiResponse apiResponse = new ApiResponse(response);
+            if (!apiResponse.isFailed()) {
+                // On SUCCESS with neither a data object nor a data array, the cached copy is
+                // served instead. With caching off, no callback is made.
+                if (apiResponse.getDataObject() == null && apiResponse.getDataArray() == null) {
+                    // cache case
+                    if (cacheEnabled) {
+                        helper.fetchFromCache(listener, cacheKey);
+                    }
+                } else {
+                    listener.onSuccess(apiResponse);
+                }
+
+                // Refreshes the cache with the whole root after the callback. time_updated is
+                // stored as "" when the reply lacks it.
+                if (cacheEnabled) {
+                    String json = apiResponse.getRoot().toString();
+                    AppData.updateCache(cacheKey, json, apiResponse.getRootString("time_updated"));
+                }
+            } else {
+                // error API message
+                listener.onError(apiResponse.getMessage());
+            }
+        }
+    }
+}

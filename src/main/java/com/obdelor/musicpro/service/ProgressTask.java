@@ -1,0 +1,17 @@
+package com.obdelor.musicpro.service;
+
+/**
+ * Runs on the thread that owns the service's Handler and forwards to updateProgress.
+ */
+class ProgressTask implements Runnable {
+    final Mp3Service service;
+
+    ProgressTask(Mp3Service mp3Service) {
+        this.service = mp3Service;
+    }
+
+    @Override
+    public void run() {
+        service.updateProgress();
+    }
+}

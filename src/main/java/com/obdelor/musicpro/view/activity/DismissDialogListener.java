@@ -1,0 +1,21 @@
+package com.obdelor.musicpro.view.activity;
+
+import android.view.View;
+
+/**
+ * Only dismisses the dialog, the same as CloseDialogListener.
+ */
+class DismissDialogListener implements View.OnClickListener {
+    final MainActivity activity;
+    final android.support.v7.app.n dialog;
+
+    DismissDialogListener(MainActivity activity, android.support.v7.app.n dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,63 @@
+package com.obdelor.musicpro.view.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.obdelor.musicpro.AppController;
+import com.obdelor.musicpro.network.NetworkUtils;
+
+class PagerChangeListener implements ViewPager.e {
+    /**
+     * The pager item when the drag started. It is compared with the new position to decide the
+     * direction.
+     */
+    int lastPosition;
+    final MainActivity activity;
+
+    PagerChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // currentPage is updated on every page change, online or offline.
+        activity.currentPage = position;
+        if (NetworkUtils.isNetworkAvailable()) {
+            if (activity.isDragging) {
+                // A drag to a lower index shows the previous tab, and an equal or higher one shows
+                // the next. For example, 3 to 2 shows the previous tab. isDragging is not cleared
+                // in this listener.
+                if (lastPosition > position) {
+                    activity.showPreviousTab();
+                } else {
+                    activity.showNextTab();
+                }
+            } else {
+                // Changes made in code follow transitionMode: 1 shows next, 2 shows previous, any
+                // other value does nothing.
+                if (activity.transitionMode == 1) {
+                    activity.showNextTab();
+                } else if (activity.transitionMode == 2) {
+                    activity.showPreviousTab();
+                }
+            }
+        } else {
+            activity.showOfflineMode();
+            // While offline, the controller's index follows the pager.
+            AppController.getInstance().setCurrentIndex(position);
+        }
+    }
+
+    @Override
+    public void a(int state) {
+        // State 1: the user started dragging the pager.
+        if (state == 1) {
+            lastPosition = activity.pager.getCurrentItem();
+            activity.isDragging = true;
+        }
+    }
+}

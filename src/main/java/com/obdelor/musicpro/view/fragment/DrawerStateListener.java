@@ -1,0 +1,25 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Unlocks the drawer while it is open so it can be swiped shut, and relocks it closed afterwards.
+ */
+class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
+    final LocalSongsFragment owner;
+
+    DrawerStateListener(LocalSongsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+        owner.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+        owner.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Keeps the drawer locked closed except while it is open, so it can be swiped shut but never
+ * swiped open.
+ */
+class PlaylistDrawerLockListener extends DrawerLayout.SimpleDrawerListener {
+    final PlaylistFragment fragment;
+
+
+    PlaylistDrawerLockListener(PlaylistFragment playlistfragment) {
+        super();
+        fragment = playlistfragment;
+    }
+
+    public void onDrawerOpened(View drawerview) {
+        fragment.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    public void onDrawerClosed(View drawerView) {
+        fragment.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+}

@@ -1,0 +1,27 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.view.View;
+
+import com.obdelor.musicpro.network.NetworkUtils;
+
+/**
+ * Rechecks connectivity and shows the list when online; offline clicks leave the error layout
+ * showing.
+ */
+class RetryClickListener implements View.OnClickListener {
+
+    final SongInfoFragment fragment;
+
+    RetryClickListener(SongInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean isConnected = NetworkUtils.isNetworkAvailable();
+        if (isConnected) {
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            fragment.errorLayout.setVisibility(View.GONE);
+        }
+    }
+}

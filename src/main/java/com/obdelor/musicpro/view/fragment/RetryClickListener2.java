@@ -1,0 +1,26 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.view.View;
+
+import com.obdelor.musicpro.network.NetworkUtils;
+
+class RetryClickListener2 implements View.OnClickListener {
+    final PlaylistFragment fragment;
+
+    RetryClickListener2(PlaylistFragment playlistfragment) {
+        super();
+        fragment = playlistfragment;
+    }
+
+    /**
+     * Does nothing while still offline. Otherwise it restores content visibility before reloading.
+     */
+    public void onClick(View v) {
+        if (NetworkUtils.isNetworkAvailable())
+        {
+            fragment.binding.playlistContent.contentView.setVisibility(View.VISIBLE);
+            fragment.errorLayout.setVisibility(View.GONE);
+            fragment.loadData();
+        }
+    }
+}

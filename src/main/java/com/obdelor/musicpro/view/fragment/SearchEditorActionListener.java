@@ -1,0 +1,58 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.obdelor.musicpro.R;
+import com.obdelor.musicpro.network.NetworkUtils;
+import com.obdelor.musicpro.util.AppUtil;
+
+/**
+ * On the search action, shows the local matches at once, then asks the server if a network is
+ * available.
+ */
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchFragment fragment;
+
+    SearchEditorActionListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // 3 is the IME search action
+        if (actionId == 3) {
+            fragment.query = fragment.binding.layoutContentResultSearch.editSearch.getText().toString();
+            // An empty keyword shows a toast and starts no search.
+            if (fragment.query.isEmpty()) {
+                AppUtil.showToast(fragment.context, fragment.getString(R.string.msg_enter_keyword));
+            } else {
+                fragment.binding.layoutContentResultSearch.layoutSearchHint.setVisibility(8);
+                fragment.searchSongs(fragment.query);
+                // Earlier results are dropped before the new local rows go in.
+                if (!fragment.results.isEmpty()) {
+                    fragment.results.clear();
+                }
+
+                // Long local lists are cut to header, five songs and footer. For example, 10
+                // matches give 12 entries, and 7 of them are shown.
+                if (fragment.songs.size() <= 5) {
+                    fragment.results.addAll(fragment.songs);
+                } else {
+                    fragment.results.addAll(fragment.songs.subList(0, 6));
+                    if (!fragment.songs.isEmpty()) {
+                        int lastIndex = fragment.songs.size() - 1;
+                        fragment.results.add(fragment.songs.get(lastIndex));
+                    }
+                }
+
+                if (NetworkUtils.isNetworkAvailable()) {
+                    fragment.submitQuery();
+                }
+            }
+        }
+
+        // Returning false lets the default editor action still run.
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obdelor.musicpro.AppController;
+import com.obdelor.musicpro.model.ItemDrawerPlaylist;
+
+import java.util.ArrayList;
+
+/**
+ * Carries out the drawer action picked for the search fragment's selected song.
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchFragment fragment;
+    final ArrayList items;
+
+    SearchItemClickListener(SearchFragment fragment, ArrayList items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position - 1 skips the drawer header view
+        int type = ((ItemDrawerPlaylist) SearchItemClickListener.this.items.get(position - 1)).getType();
+        Bundle bundle;
+        // Types come from buildMenuItems. Types 2, 3 and unknown ones only close the drawer.
+        switch (type) {
+            case 0:
+                AppController.getInstance().playSong(SearchItemClickListener.this.fragment.context, SearchItemClickListener.this.fragment.selectedSong, 0);
+                break;
+            case 1:
+                SearchItemClickListener.this.fragment.activity.showAddToPlaylist(SearchItemClickListener.this.fragment.selectedSong);
+                break;
+            case 2:
+            case 3:
+            default:
+                break;
+            case 4:
+                bundle = new Bundle();
+                bundle.putParcelable("song", SearchItemClickListener.this.fragment.selectedSong);
+                SearchItemClickListener.this.fragment.activity.addFragment(SongInfoFragment.newInstance(bundle), SongInfoFragment.TAG);
+        }
+
+        // Runs after every action, including ones that do nothing.
+        SearchItemClickListener.this.fragment.closeDrawer();
+    }
+}

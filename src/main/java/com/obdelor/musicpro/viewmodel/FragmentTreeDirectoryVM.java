@@ -1,0 +1,26 @@
+package com.obdelor.musicpro.viewmodel;
+
+import android.content.Context;
+
+import com.obdelor.musicpro.base.mvp.BasePresenter;
+
+/**
+ * Presenter for the directory tree screen. It loads no data and keeps no state.
+ */
+public class FragmentTreeDirectoryVM  extends BasePresenter {
+
+
+    public FragmentTreeDirectoryVM(Context self) {
+        super(self);
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void getData(int page) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdelor.musicpro.viewmodel;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.obdelor.musicpro.base.fragment.ListScreenFragment;
+import com.obdelor.musicpro.base.mvp.BaseListViewModel;
+
+public class ListMyPlaylistsVM extends BaseListViewModel {
+    public ListMyPlaylistsVM(ListScreenFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(self);
+    }
+
+    @Override
+    public void getData(int page) {
+    }
+}
