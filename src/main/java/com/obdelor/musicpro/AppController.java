@@ -442,5 +442,8 @@ public class AppController extends Application {
         void onPlaylistChanged();
         void onSongsAdded();
         void onPlayerReset();
+        void onQueueChanged();
+        void onNextRequested();
+        void onPreviousRequested();
     }
 }

@@ -14,9 +14,9 @@ import com.obdelor.musicpro.widgets.textview.TextViewRegular;
  * Binds a BaseListViewModel to a list screen that has an empty-state text and an included
  * try-again layout.
  */
-public class BaseListBinding extends android.databinding.n {
+public class BaseListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = new android.databinding.n.b(4);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TryAgainInternetBinding tryAgainInternet;
     public final RecyclerView recyclerView;
@@ -32,11 +32,11 @@ public class BaseListBinding extends android.databinding.n {
     static {
         // The included try_again_internet layout fills slot 2, which the constructor casts to
         // TryAgainInternetBinding.
-        sIncludes.a(0, new String[]{"try_again_internet"}, new int[]{2}, new int[]{R.layout.try_again_internet});
+        sIncludes.setIncludes(0, new String[]{"try_again_internet"}, new int[]{2}, new int[]{R.layout.try_again_internet});
         sViewsWithIds.put(R.id.rcv_data, 3);
     }
 
-    public BaseListBinding(android.databinding.d bindingComponent, View root) {
+    public BaseListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.tryAgainInternet = (TryAgainInternetBinding) bindings[2];
@@ -49,7 +49,7 @@ public class BaseListBinding extends android.databinding.n {
         invalidateAll();
     }
 
-    public static BaseListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static BaseListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/base_list_0".equals(view.getTag())) {
             return new BaseListBinding(bindingComponent, view);
         }
@@ -63,34 +63,43 @@ public class BaseListBinding extends android.databinding.n {
         // The included binding is invalidated too, and c() below reports dirty while either
         // binding is.
         this.tryAgainInternet.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setVm((BaseListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.tryAgainInternet.c()) {
+        if (this.tryAgainInternet.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public void setVm(BaseListViewModel vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVm((BaseListViewModel) object, fieldId);
@@ -139,7 +148,7 @@ public class BaseListBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -160,12 +169,12 @@ public class BaseListBinding extends android.databinding.n {
             }
             // Id 2 must match case 2 in a(int, Object, int). This is called with null when vm is
             // null.
-            a(2, vmIsDataAvailable);
+            updateRegistration(2, vmIsDataAvailable);
 
 
             if (vmIsDataAvailable != null) {
                 // read vm.isDataAvailable.a()
-                vmIsDataAvailableA = vmIsDataAvailable.a();
+                vmIsDataAvailableA = vmIsDataAvailable.get();
             }
         }
 
@@ -176,6 +185,6 @@ public class BaseListBinding extends android.databinding.n {
             this.textEmpty.setVisibility(vmIsDataAvailableA);
         }
         // Runs on every pass, whatever the flags.
-        this.tryAgainInternet.a();
+        this.tryAgainInternet.executePendingBindings();
     }
 }

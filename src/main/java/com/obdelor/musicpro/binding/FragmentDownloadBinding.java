@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
@@ -14,8 +14,8 @@ import com.obdelor.musicpro.R;
  * Hosts the download tabs and view pager. The layout has no bound variable, so only the root tag
  * is cleared.
  */
-public class FragmentDownloadBinding extends n {
-    private static final b sIncludes = null;
+public class FragmentDownloadBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TabLayout tabs;
     public final ViewPager viewPager;
@@ -27,29 +27,34 @@ public class FragmentDownloadBinding extends n {
         sViewsWithIds.put(R.id.viewpager, 2);
     }
 
-    public FragmentDownloadBinding(d bindingComponent, View root) {
+    public FragmentDownloadBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tabs = (TabLayout) bindings[1];
         this.viewPager = (ViewPager) bindings[2];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * With no variable, the only flag is the full refresh, value 1.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -62,19 +67,19 @@ public class FragmentDownloadBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
-    public static FragmentDownloadBinding bind(View view, d bindingComponent) {
+    public static FragmentDownloadBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view not tagged with this layout string, null included.
         if ("layout/fragment_download_0".equals(view.getTag())) {
             return new FragmentDownloadBinding(bindingComponent, view);

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.obdelor.musicpro.viewmodel.FragmentDownLoadedVM;
  * Binding for fragment_downloaded: a list, a not-found text, a web view and a banner container.
  * Its pass binds no values.
  */
-public class FragmentDownloadedBinding extends n {
+public class FragmentDownloadedBinding extends ViewDataBinding {
 
-    private static final b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -36,17 +36,17 @@ public class FragmentDownloadedBinding extends n {
     public final TextView txtNotFound;
     private long dirtyFlags = -1;
 
-    public FragmentDownloadedBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentDownloadedBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Five slots are needed because the banner container at index 4 is the highest.
-        Object[] bindings = a(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS);
         this.adWebViewDownloaded = (WebView) bindings[3];
         this.flBannerContainer = (FrameLayout) bindings[4];
         this.rcvListSongsDownloaded = (RecyclerView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.txtNotFound = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,12 +55,21 @@ public class FragmentDownloadedBinding extends n {
             // Bit 2 marks full invalidation. Bit 1 is set only by onChangeViewModel.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether this binding still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((FragmentDownLoadedVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +83,7 @@ public class FragmentDownloadedBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((FragmentDownLoadedVM) object, fieldId);
@@ -96,7 +105,7 @@ public class FragmentDownloadedBinding extends n {
 
     // Applies the pending bindings; this layout binds no values.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clearing the flags under the lock is what makes c() return false after a pass.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -104,7 +113,7 @@ public class FragmentDownloadedBinding extends n {
         }
     }
 
-    public static FragmentDownloadedBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentDownloadedBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws, with the tag in the message.
         if ("layout/fragment_downloaded_0".equals(view.getTag())) {
             return new FragmentDownloadedBinding(bindingComponent, view);

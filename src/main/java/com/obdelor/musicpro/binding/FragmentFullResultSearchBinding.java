@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.DrawerLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.obdelor.musicpro.R;
  * Binding for fragment_full_result_search: a drawer with two included layouts, a list and a
  * progress bar.
  */
-public class FragmentFullResultSearchBinding extends n {
+public class FragmentFullResultSearchBinding extends ViewDataBinding {
 
-    private static final b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     public final DrawerLayout searchDrawer;
     public final PlaylistDetailContentBinding layoutPlaylistDetail;
@@ -27,18 +27,18 @@ public class FragmentFullResultSearchBinding extends n {
     private long dirtyFlags = -1;
 
     static {
-        INCLUDES = new b(6);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         // Index 2 must match the PlaylistDetailContentBinding cast and index 3 the
         // TryAgainInternetBinding cast. Six slots cover 0 to 5.
-        INCLUDES.a(1, new String[]{"layout_playlist_detail_content", "try_again_internet"}, new int[]{2, 3}, new int[]{R.layout.layout_playlist_detail_content, R.layout.try_again_internet});
+        INCLUDES.setIncludes(1, new String[]{"layout_playlist_detail_content", "try_again_internet"}, new int[]{2, 3}, new int[]{R.layout.layout_playlist_detail_content, R.layout.try_again_internet});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.lv_ListItemDrawers, 4);
         VIEWS_WITH_IDS.put(R.id.progressBar, 5);
     }
 
-    public FragmentFullResultSearchBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentFullResultSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS);
         this.searchDrawer = (DrawerLayout) bindings[1];
         this.searchDrawer.setTag(null);
         this.layoutPlaylistDetail = (PlaylistDetailContentBinding) bindings[2];
@@ -47,7 +47,7 @@ public class FragmentFullResultSearchBinding extends n {
         this.rootLayout.setTag(null);
         this.layoutTryAgain = (TryAgainInternetBinding) bindings[3];
         this.progressBar = (ProgressBar) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,12 +59,17 @@ public class FragmentFullResultSearchBinding extends n {
         // Both included layouts are invalidated too, so a full rebind reaches every level.
         this.layoutPlaylistDetail.invalidateAll();
         this.layoutTryAgain.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or one of the included layouts still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,10 +77,10 @@ public class FragmentFullResultSearchBinding extends n {
         }
         // Checks run in order: own flags, then the playlist detail, then the retry layout. The
         // first pending one ends the check.
-        if (this.layoutPlaylistDetail.c()) {
+        if (this.layoutPlaylistDetail.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutTryAgain.c()) {
+        if (this.layoutTryAgain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +88,7 @@ public class FragmentFullResultSearchBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLayoutPlaylistDetail((PlaylistDetailContentBinding) object, fieldId);
@@ -108,17 +113,17 @@ public class FragmentFullResultSearchBinding extends n {
 
     // Applies the pending bindings, including those of the included layouts.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The child passes run in include order on every pass, whatever the own flags held.
-        this.layoutPlaylistDetail.a();
-        this.layoutTryAgain.a();
+        this.layoutPlaylistDetail.executePendingBindings();
+        this.layoutTryAgain.executePendingBindings();
     }
 
-    public static FragmentFullResultSearchBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentFullResultSearchBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws, with the tag in the message.
         if ("layout/fragment_full_result_search_0".equals(view.getTag())) {
             return new FragmentFullResultSearchBinding(bindingComponent, view);

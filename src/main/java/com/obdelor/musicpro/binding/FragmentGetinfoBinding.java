@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.obdelor.musicpro.R;
  * Binding for fragment_getinfo: a list, a progress bar and the included retry layout. It binds no
  * values.
  */
-public class FragmentGetinfoBinding extends n {
+public class FragmentGetinfoBinding extends ViewDataBinding {
 
-    private static final b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     public final ProgressBar progressBar;
     public final RecyclerView rcvGetinfoFragment;
@@ -24,24 +24,24 @@ public class FragmentGetinfoBinding extends n {
     private long dirtyFlags = -1;
 
     static {
-        INCLUDES = new b(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // Index 1 must match the TryAgainInternetBinding cast of bindings[1]. Four slots cover 0
         // to 3.
-        INCLUDES.a(0, new String[]{"try_again_internet"}, new int[]{1}, new int[]{R.layout.try_again_internet});
+        INCLUDES.setIncludes(0, new String[]{"try_again_internet"}, new int[]{1}, new int[]{R.layout.try_again_internet});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.rcv_getinfo_fragment, 2);
         VIEWS_WITH_IDS.put(R.id.progressBar, 3);
     }
 
-    public FragmentGetinfoBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentGetinfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS);
         this.layoutTryAgain = (TryAgainInternetBinding) bindings[1];
         this.progressBar = (ProgressBar) bindings[3];
         this.rcvGetinfoFragment = (RecyclerView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,18 +51,23 @@ public class FragmentGetinfoBinding extends n {
             this.dirtyFlags = 1;
         }
         this.layoutTryAgain.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or the included layout still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.layoutTryAgain.c()) {
+        if (this.layoutTryAgain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,22 +75,22 @@ public class FragmentGetinfoBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the pending bindings, including those of the included layout.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The retry layout's pass runs every time, even when this binding had nothing pending.
-        this.layoutTryAgain.a();
+        this.layoutTryAgain.executePendingBindings();
     }
 
-    public static FragmentGetinfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentGetinfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws, with the tag in the message.
         if ("layout/fragment_getinfo_0".equals(view.getTag())) {
             return new FragmentGetinfoBinding(bindingComponent, view);

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,9 +15,9 @@ import com.obdelor.musicpro.viewmodel.FragmentInfoVM;
  * Binding for fragment_info: four text views filled from FragmentInfoVM, which is also handed to
  * the included header. Bit 1 marks a model change and bit 2 a full invalidation.
  */
-public class FragmentInfoBinding extends n {
+public class FragmentInfoBinding extends ViewDataBinding {
 
-    private static final b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     public final LinearLayout rootLinearLayout;
     public final ProgressBar progressBar;
@@ -33,19 +33,19 @@ public class FragmentInfoBinding extends n {
     private long dirtyFlags = -1;
 
     static {
-        INCLUDES = new b(10);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(10);
         // The header at slot 6 and the retry layout at slot 7 must match the casts in the
         // constructor. Ten slots cover 0 to 9.
-        INCLUDES.a(1, new String[]{"layout_header_info",}, new int[]{6,}, new int[]{R.layout.layout_header_info,});
-        INCLUDES.a(0, new String[]{"try_again_internet",}, new int[]{7,}, new int[]{R.layout.try_again_internet,});
+        INCLUDES.setIncludes(1, new String[]{"layout_header_info",}, new int[]{6,}, new int[]{R.layout.layout_header_info,});
+        INCLUDES.setIncludes(0, new String[]{"try_again_internet",}, new int[]{7,}, new int[]{R.layout.try_again_internet,});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.textView, 8);
         VIEWS_WITH_IDS.put(R.id.progressBar, 9);
     }
 
-    public FragmentInfoBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS);
         this.rootLinearLayout = (LinearLayout) bindings[1];
         this.rootLinearLayout.setTag(null);
         this.layoutTryAgain = (TryAgainInternetBinding) bindings[7];
@@ -62,7 +62,7 @@ public class FragmentInfoBinding extends n {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,35 +72,44 @@ public class FragmentInfoBinding extends n {
         }
         this.layoutHeaderInfo.invalidateAll();
         this.layoutTryAgain.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or one of the included layouts still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((FragmentInfoVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.layoutHeaderInfo.c()) {
+        if (this.layoutHeaderInfo.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutTryAgain.c()) {
+        if (this.layoutTryAgain.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public void setViewModel(FragmentInfoVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         // The model is stored before bit 1 is set, so a pass that sees the bit reads this model.
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public FragmentInfoVM getViewModel() {
@@ -109,7 +118,7 @@ public class FragmentInfoBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((FragmentInfoVM) object, fieldId);
@@ -131,7 +140,7 @@ public class FragmentInfoBinding extends n {
 
     // Applies the pending bindings: fills the info texts from the view model.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,18 +167,18 @@ public class FragmentInfoBinding extends n {
             // The header receives the model even when it is null, in the same passes that update
             // these texts.
             this.layoutHeaderInfo.setVm(viewModel);
-            android.databinding.a.b.a(this.txtNameCategory, viewModelGetNameCategory);
-            android.databinding.a.b.a(this.txtTotalSong, txtTotalSongString);
-            android.databinding.a.b.a(this.txtLanguage, viewModelGetLanguage);
-            android.databinding.a.b.a(this.txtRelease, viewModelGetRelease);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtNameCategory, viewModelGetNameCategory);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtTotalSong, txtTotalSongString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtLanguage, viewModelGetLanguage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtRelease, viewModelGetRelease);
         }
         // The child passes run after setVm, so the header's pass sees the model handed to it just
         // above.
-        this.layoutHeaderInfo.a();
-        this.layoutTryAgain.a();
+        this.layoutHeaderInfo.executePendingBindings();
+        this.layoutTryAgain.executePendingBindings();
     }
 
-    public static FragmentInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FragmentInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws, with the tag in the message.
         if ("layout/fragment_info_0".equals(view.getTag())) {
             return new FragmentInfoBinding(bindingComponent, view);

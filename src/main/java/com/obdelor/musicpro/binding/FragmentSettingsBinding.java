@@ -164,6 +164,15 @@ public class FragmentSettingsBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((FragmentSettingsVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         boolean z;
         // There are no included bindings, so only this binding's own flags count.

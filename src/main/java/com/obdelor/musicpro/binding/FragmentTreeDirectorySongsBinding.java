@@ -15,9 +15,9 @@ import com.obdelor.musicpro.viewmodel.FragmentTreeDirectoryVM;
  * Binding for the tree-directory songs layout. Every view is resolved once in the constructor and
  * kept in a final field.
  */
-public class FragmentTreeDirectorySongsBinding extends android.databinding.n
+public class FragmentTreeDirectorySongsBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LocalSongsListDetailContentBinding layoutLocalsongsListDetailContent;
     public final DrawerLayout drawerLayout;
@@ -32,10 +32,10 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.n
 
     static
     {
-        sIncludes = new android.databinding.n.b(6);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         // The included layout goes to slot 2, the slot the constructor casts to
         // LocalSongsListDetailContentBinding. Change both together.
-        sIncludes.a(1, new String[] { "layout_localsongs_list_detail_content" }, new int[] { 2 }, new int[] { R.layout.layout_localsongs_list_detail_content });
+        sIncludes.setIncludes(1, new String[] { "layout_localsongs_list_detail_content" }, new int[] { 2 }, new int[] { R.layout.layout_localsongs_list_detail_content });
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 5 are found by id only. Slot 0 is the root and slot 1 the drawer.
         sViewsWithIds.put(R.id.localsongs_drawer_list, 3);
@@ -43,12 +43,12 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.n
         sViewsWithIds.put(R.id.txt_no_playlist, 5);
     }
 
-    public FragmentTreeDirectorySongsBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentTreeDirectorySongsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two localFieldId cases, 0 and 1, that a(int, Object, int) handles.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
         // The 6 is the slot count, indexes 0 to 5, as cast below.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.layoutLocalsongsListDetailContent = (LocalSongsListDetailContentBinding)bindings[2];
         this.drawerLayout = (DrawerLayout)bindings[1];
         this.drawerLayout.setTag(null);
@@ -57,30 +57,39 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.n
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.txtNoPlaylist = (TextView)bindings[5];
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
      * This assigns the invalidate-all bit rather than ORing it, so any earlier pending bits
      * collapse into 0x4. The included binding is invalidated as well.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.layoutLocalsongsListDetailContent.h();
-        this.f();
+        this.layoutLocalsongsListDetailContent.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((FragmentTreeDirectoryVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.layoutLocalsongsListDetailContent.c()) {
+        if (this.layoutLocalsongsListDetailContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +99,7 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.n
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModel((FragmentTreeDirectoryVM)object, fieldId);
@@ -136,7 +145,7 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.n
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock, so a change that arrives during the rebind
         // sets fresh bits for the next pass.
         synchronized (this) {
@@ -144,10 +153,10 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.n
             this.mDirtyFlags = 0L;
         }
         // The included binding gets its own rebind on every pass, whatever bits were set.
-        this.layoutLocalsongsListDetailContent.a();
+        this.layoutLocalsongsListDetailContent.executePendingBindings();
     }
 
-    public static FragmentTreeDirectorySongsBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static FragmentTreeDirectorySongsBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag fails too: equals on the literal returns false for null, and the message
         // then shows "null".
         if (!"layout/fragment_tree_directory_songs_0".equals(view.getTag())) {

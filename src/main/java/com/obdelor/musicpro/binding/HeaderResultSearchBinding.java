@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +13,8 @@ import com.obdelor.musicpro.viewmodel.HeaderResultSearchVM;
  * Binds HeaderResultSearchVM.getHeader() into headerText. In dirtyFlags, bit 1 is a new view model
  * and bit 2 a full refresh.
  */
-public class HeaderResultSearchBinding extends n {
-    private static final b sIncludes = null;
+public class HeaderResultSearchBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no id map, both slots are bound views: 0 is the root and 1 is the header text. The
      * constructor clears both tags.
@@ -25,29 +25,38 @@ public class HeaderResultSearchBinding extends n {
     private final LinearLayout rootLayout;
     private HeaderResultSearchVM viewModel;
 
-    public HeaderResultSearchBinding(d bindingComponent, View root) {
+    public HeaderResultSearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerText = (TextView) bindings[1];
         this.headerText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets the full-refresh bit alone, discarding pending bits. setViewModel then ORs in 1.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((HeaderResultSearchVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -60,13 +69,13 @@ public class HeaderResultSearchBinding extends n {
     }
 
     public void setViewModel(HeaderResultSearchVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public HeaderResultSearchVM getViewModel() {
@@ -74,7 +83,7 @@ public class HeaderResultSearchBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((HeaderResultSearchVM) object, fieldId);
@@ -96,7 +105,7 @@ public class HeaderResultSearchBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String viewModelHeader = null;
         synchronized (this) {
@@ -111,11 +120,11 @@ public class HeaderResultSearchBinding extends n {
         }
         // With a null view model the header text still gets updated, with null.
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.b.a(this.headerText, viewModelHeader);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelHeader);
         }
     }
 
-    public static HeaderResultSearchBinding bind(View view, d bindingComponent) {
+    public static HeaderResultSearchBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged with this exact layout string is accepted. Any other tag, including
         // null, throws.
         if ("layout/layout_header_result_search_0".equals(view.getTag())) {

@@ -14,9 +14,9 @@ import com.obdelor.musicpro.viewmodel.ItemAlbumArtistVM;
  * Binding for one album/artist item. It pushes image, name and song count from ItemAlbumArtistVM
  * and sends root clicks to it.
  */
-public class ItemAlbumArtistBinding extends android.databinding.n
+public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private ItemAlbumArtistClickListener clickListener;
     public final ImageView imgAlbumArt;
@@ -41,11 +41,11 @@ public class ItemAlbumArtistBinding extends android.databinding.n
     // pending rebind bits: 0x1 view model, 0x2 invalidate all
     private long mDirtyFlags;
 
-    public ItemAlbumArtistBinding(final android.databinding.d bindingComponent, final View root) {
+    public ItemAlbumArtistBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
         // The 1 matches the single localFieldId, 0, which is the view model.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 7, ItemAlbumArtistBinding.sIncludes, ItemAlbumArtistBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, ItemAlbumArtistBinding.sIncludes, ItemAlbumArtistBinding.sViewsWithIds);
         this.imgPlayRoundBlack = (ImageView)bindings[5];
         this.imgAlbumArt = (ImageView)bindings[1];
         this.imgAlbumArt.setTag((Object)null);
@@ -57,34 +57,43 @@ public class ItemAlbumArtistBinding extends android.databinding.n
         this.txtSongCount.setTag((Object)null);
         this.txtName = (TextView)bindings[3];
         this.txtName.setTag((Object)null);
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemAlbumArtistVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setViewModel(final ItemAlbumArtistVM object) {
-        this.a(0, object);
+        this.updateRegistration(0, object);
         this.viewModel = object;
         // Setting 0x1 is enough, because b() tests the combined 0x3 mask.
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemAlbumArtistVM getViewModel() {
@@ -92,7 +101,7 @@ public class ItemAlbumArtistBinding extends android.databinding.n
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModel((ItemAlbumArtistVM)object, fieldId);
@@ -121,7 +130,7 @@ public class ItemAlbumArtistBinding extends android.databinding.n
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String image = null;
         long mDirtyFlags;
         synchronized (this) {
@@ -151,12 +160,12 @@ public class ItemAlbumArtistBinding extends android.databinding.n
             songCount = String.valueOf(integer);
             AppUtil.loadImage(this.imgAlbumArt, image);
             this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
-            android.databinding.a.b.a(this.txtSongCount, songCount);
-            android.databinding.a.b.a(this.txtName, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSongCount, songCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
         }
     }
 
-    public static ItemAlbumArtistBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static ItemAlbumArtistBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_album_artist_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

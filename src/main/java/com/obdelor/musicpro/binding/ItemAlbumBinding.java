@@ -14,9 +14,9 @@ import com.obdelor.musicpro.viewmodel.ItemAlbumVM;
  * Binding for one album item. It pushes image, name and song count from ItemAlbumVM and sends root
  * clicks to it.
  */
-public class ItemAlbumBinding extends android.databinding.n
+public class ItemAlbumBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private ItemAlbumClickListener clickListener;
     public final ImageView imgAlbumArt;
@@ -39,11 +39,11 @@ public class ItemAlbumBinding extends android.databinding.n
         sViewsWithIds.put(R.id.rel_song_count, 6);
     }
 
-    public ItemAlbumBinding(final android.databinding.d bindingComponent, final View root) {
+    public ItemAlbumBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
         // The 1 matches the single localFieldId, 0, which is the view model.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 7, ItemAlbumBinding.sIncludes, ItemAlbumBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, ItemAlbumBinding.sIncludes, ItemAlbumBinding.sViewsWithIds);
         this.imgPlayRoundBlack = (ImageView)bindings[5];
         this.imgAlbumArt = (ImageView)bindings[1];
         this.imgAlbumArt.setTag((Object)null);
@@ -55,33 +55,42 @@ public class ItemAlbumBinding extends android.databinding.n
         this.txtSongCount.setTag((Object)null);
         this.txtName = (TextView)bindings[3];
         this.txtName.setTag((Object)null);
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemAlbumVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setViewModel(final ItemAlbumVM object) {
-        this.a(0, object);
+        this.updateRegistration(0, object);
         this.viewModel = object;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemAlbumVM getViewModel() {
@@ -89,7 +98,7 @@ public class ItemAlbumBinding extends android.databinding.n
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModel((ItemAlbumVM)object, fieldId);
@@ -118,7 +127,7 @@ public class ItemAlbumBinding extends android.databinding.n
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String image = null;
         long mDirtyFlags;
         synchronized (this) {
@@ -145,12 +154,12 @@ public class ItemAlbumBinding extends android.databinding.n
             songCount = String.valueOf(integer);
             AppUtil.loadImage(this.imgAlbumArt, image);
             this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
-            android.databinding.a.b.a(this.txtSongCount, songCount);
-            android.databinding.a.b.a(this.txtName, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSongCount, songCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
         }
     }
 
-    public static ItemAlbumBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static ItemAlbumBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_album_normal_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

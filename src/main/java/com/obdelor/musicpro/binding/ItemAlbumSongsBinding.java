@@ -14,9 +14,9 @@ import com.obdelor.musicpro.viewmodel.ItemAlbumSongsVM;
  * Binding for one album-songs item. It pushes only image and name from ItemAlbumSongsVM and sends
  * root clicks to it.
  */
-public class ItemAlbumSongsBinding extends android.databinding.n
+public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private ItemAlbumSongsClickListener clickListener;
     public final ImageView imgAlbumArt;
@@ -41,11 +41,11 @@ public class ItemAlbumSongsBinding extends android.databinding.n
     // pending rebind bits: 0x1 view model, 0x2 invalidate all
     private long mDirtyFlags;
 
-    public ItemAlbumSongsBinding(final android.databinding.d bindingComponent, final View root) {
+    public ItemAlbumSongsBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
         // The 1 matches the single localFieldId, 0, which is the view model.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 7, ItemAlbumSongsBinding.sIncludes, ItemAlbumSongsBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, ItemAlbumSongsBinding.sIncludes, ItemAlbumSongsBinding.sViewsWithIds);
         this.imgPlayRoundBlack = (ImageView)bindings[4];
         this.imgAlbumArt = (ImageView)bindings[1];
         this.imgAlbumArt.setTag((Object)null);
@@ -56,33 +56,42 @@ public class ItemAlbumSongsBinding extends android.databinding.n
         this.txtSongCount = (TextView)bindings[6];
         this.txtName = (TextView)bindings[2];
         this.txtName.setTag((Object)null);
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemAlbumSongsVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setViewModel(final ItemAlbumSongsVM object) {
-        this.a(0, object);
+        this.updateRegistration(0, object);
         this.viewModel = object;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemAlbumSongsVM getViewModel() {
@@ -90,7 +99,7 @@ public class ItemAlbumSongsBinding extends android.databinding.n
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModel((ItemAlbumSongsVM)object, fieldId);
@@ -119,7 +128,7 @@ public class ItemAlbumSongsBinding extends android.databinding.n
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String name = null;
         long mDirtyFlags;
         synchronized (this) {
@@ -141,11 +150,11 @@ public class ItemAlbumSongsBinding extends android.databinding.n
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             AppUtil.loadImage(this.imgAlbumArt, image);
             this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
-            android.databinding.a.b.a(this.txtName, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
         }
     }
 
-    public static ItemAlbumSongsBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static ItemAlbumSongsBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_album_songs_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -12,9 +12,9 @@ import com.obdelor.musicpro.viewmodel.ItemCategoryVM;
  * Binding for one category row. It passes its ItemCategoryVM on to the included header binding and
  * holds the RecyclerView.
  */
-public class ItemCategoryBinding extends android.databinding.n
+public class ItemCategoryBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ItemCategoryHeaderBinding layoutHeaderItemCategory;
     public final RecyclerView rcvCategory;
@@ -24,57 +24,66 @@ public class ItemCategoryBinding extends android.databinding.n
     private long mDirtyFlags;
 
     static {
-        sIncludes = new android.databinding.n.b(3);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         // The header include goes into the root at slot 0 and lands at slot 1, the slot the
         // constructor casts to ItemCategoryHeaderBinding.
-        sIncludes.a(0, new String[] { "layout_header_item_category" }, new int[] { 1 }, new int[] { R.layout.layout_header_item_category });
+        sIncludes.setIncludes(0, new String[] { "layout_header_item_category" }, new int[] { 1 }, new int[] { R.layout.layout_header_item_category });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rcvCategory, 2);
     }
 
-    public ItemCategoryBinding(final android.databinding.d bindingComponent, final View root) {
+    public ItemCategoryBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
         // The 2 matches localFieldId 0 (view model) and 1 (header binding) in a(int, Object, int).
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 3, ItemCategoryBinding.sIncludes, ItemCategoryBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, ItemCategoryBinding.sIncludes, ItemCategoryBinding.sViewsWithIds);
         this.layoutHeaderItemCategory = (ItemCategoryHeaderBinding)bindings[1];
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
         this.rcvCategory = (RecyclerView)bindings[2];
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 0x4 replaces any pending bits. The header binding is invalidated as well.
             this.mDirtyFlags = 4L;
         }
-        this.layoutHeaderItemCategory.h();
-        this.f();
+        this.layoutHeaderItemCategory.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemCategoryVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.layoutHeaderItemCategory.c()) {
+        if (this.layoutHeaderItemCategory.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     public void setViewModel(final ItemCategoryVM object) {
-        this.a(0, object);
+        this.updateRegistration(0, object);
         this.viewModel = object;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemCategoryVM getViewModel() {
@@ -82,7 +91,7 @@ public class ItemCategoryBinding extends android.databinding.n
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModel((ItemCategoryVM)object, fieldId);
@@ -128,7 +137,7 @@ public class ItemCategoryBinding extends android.databinding.n
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -141,10 +150,10 @@ public class ItemCategoryBinding extends android.databinding.n
             this.layoutHeaderItemCategory.setViewModel(viewModel);
         }
         // Runs on every pass, so the header also rebinds after a header-only change.
-        this.layoutHeaderItemCategory.a();
+        this.layoutHeaderItemCategory.executePendingBindings();
     }
 
-    public static ItemCategoryBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static ItemCategoryBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_category_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

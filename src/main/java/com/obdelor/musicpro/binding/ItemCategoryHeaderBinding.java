@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +15,8 @@ import com.obdelor.musicpro.viewmodel.ItemCategoryVM;
  * Binds one ItemCategoryVM to the category header: root visibility, the name text and the "see
  * all" click. In dirtyFlags, bit 1 marks a new view model and bit 2 a full refresh.
  */
-public class ItemCategoryHeaderBinding extends n {
-    private static final b sIncludes = null;
+public class ItemCategoryHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView imageNext;
     public final TextView nameText;
@@ -35,9 +35,9 @@ public class ItemCategoryHeaderBinding extends n {
         sViewsWithIds.put(R.id.img_next, 4);
     }
 
-    public ItemCategoryHeaderBinding(d bindingComponent, View root) {
+    public ItemCategoryHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.imageNext = (ImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -46,26 +46,35 @@ public class ItemCategoryHeaderBinding extends n {
         this.seeAllText.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Replaces any pending bits with 2. A later setViewModel ORs in 1, giving 3, and either value
      * passes the mask of 3 in b().
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * True while dirtyFlags holds any bit, and false only after b() has cleared them.
      */
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemCategoryVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -78,17 +87,17 @@ public class ItemCategoryHeaderBinding extends n {
     }
 
     public void setViewModel(ItemCategoryVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((ItemCategoryVM) object, fieldId);
@@ -110,7 +119,7 @@ public class ItemCategoryHeaderBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         int viewModelVisibilityHeader = 0;
         String viewModelName = null;
         ItemCategoryClickListener viewModelOnClickSeeAllAndroidBindingsModelViewModel = null;
@@ -143,11 +152,11 @@ public class ItemCategoryHeaderBinding extends n {
         if ((dirtyFlags & 3) != 0) {
             this.rootLayout.setVisibility(viewModelVisibilityHeader);
             this.seeAllText.setOnClickListener(viewModelOnClickSeeAllAndroidBindingsModelViewModel);
-            android.databinding.a.b.a(this.nameText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 
-    public static ItemCategoryHeaderBinding bind(View view, d bindingComponent) {
+    public static ItemCategoryHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag or a different tag fails equals and ends in the RuntimeException.
         if ("layout/layout_header_item_category_0".equals(view.getTag())) {
             return new ItemCategoryHeaderBinding(bindingComponent, view);

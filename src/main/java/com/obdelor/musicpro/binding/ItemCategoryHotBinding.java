@@ -13,9 +13,9 @@ import me.relex.circleindicator.CircleIndicator;
  * Binding for the hot-category layout. It observes nothing and only holds the pager and its
  * indicator.
  */
-public class ItemCategoryHotBinding extends android.databinding.n
+public class ItemCategoryHotBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CircleIndicator circleIndicator;
     private final RelativeLayout rootLayout;
@@ -30,48 +30,53 @@ public class ItemCategoryHotBinding extends android.databinding.n
         sViewsWithIds.put(R.id.mCircleIndicator, 2);
     }
 
-    public ItemCategoryHotBinding(final android.databinding.d bindingComponent, final View root) {
+    public ItemCategoryHotBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
         // The 0 matches a(int, Object, int), which handles no field and always returns false.
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        final Object[] bindings = a(bindingComponent, root, 3, ItemCategoryHotBinding.sIncludes, ItemCategoryHotBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, ItemCategoryHotBinding.sIncludes, ItemCategoryHotBinding.sViewsWithIds);
         this.circleIndicator = (CircleIndicator)bindings[2];
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
         this.vpgAlbumMain = (ViewPager)bindings[1];
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit this binding uses.
             this.mDirtyFlags = 1L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
 
-    public static ItemCategoryHotBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static ItemCategoryHotBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_category_hot_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

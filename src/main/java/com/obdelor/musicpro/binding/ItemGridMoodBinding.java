@@ -13,9 +13,9 @@ import com.obdelor.musicpro.viewmodel.ItemGridMoodVM;
  * Binds one grid mood row: image, name and a container click handler, all taken from a single
  * ItemGridMoodVM.
  */
-public class ItemGridMoodBinding extends android.databinding.n {
+public class ItemGridMoodBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView image;
     public final TextView name;
@@ -25,9 +25,9 @@ public class ItemGridMoodBinding extends android.databinding.n {
     private ItemGridMoodVM viewModel;
     private final RelativeLayout container;
 
-    public ItemGridMoodBinding(android.databinding.d bindingComponent, View root) {
+    public ItemGridMoodBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // Indexes 0 to 2 are the container, name and image. The count 3 passed to a must cover all
         // of them.
         this.image = (ImageView) bindings[2];
@@ -36,22 +36,31 @@ public class ItemGridMoodBinding extends android.databinding.n {
         this.container.setTag(null);
         this.name = (TextView) bindings[1];
         this.name.setTag(null);
-        a(root);
+        setRootTag(root);
         // Starts dirty, so the first b() fills every view even before a view model is set.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so a pending bit 0 is replaced by bit 1. b() treats both
             // alike because it tests them with mask 3.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemGridMoodVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any flag bit is set, including right after construction.
             if (mDirtyFlags != 0) {
@@ -62,13 +71,13 @@ public class ItemGridMoodBinding extends android.databinding.n {
     }
 
     public void setViewModel(ItemGridMoodVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemGridMoodVM getViewModel() {
@@ -76,7 +85,7 @@ public class ItemGridMoodBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ItemGridMoodVM) object, fieldId);
@@ -98,7 +107,7 @@ public class ItemGridMoodBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives while views are updated sets
         // a new bit instead of being wiped.
@@ -129,11 +138,11 @@ public class ItemGridMoodBinding extends android.databinding.n {
         if ((dirtyFlags & 3) != 0) {
             AppUtil.loadImage(this.image, viewModelImage);
             this.container.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            android.databinding.a.b.a(this.name, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelName);
         }
     }
 
-    public static ItemGridMoodBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemGridMoodBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag fails equals, so the exception is thrown instead of a wrong
         // binding being returned.
         if ("layout/item_grid_mood_0".equals(view.getTag())) {

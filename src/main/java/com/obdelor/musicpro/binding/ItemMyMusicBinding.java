@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import com.obdelor.musicpro.viewmodel.ItemMyMusicVM;
  * Binds one ItemMyMusicVM to a song row: name, description, description visibility and a click
  * handler on the root row.
  */
-public class ItemMyMusicBinding extends n {
+public class ItemMyMusicBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView imgSetting;
@@ -47,9 +47,9 @@ public class ItemMyMusicBinding extends n {
         sViewsWithIds.put(R.id.img_setting, 8);
     }
 
-    public ItemMyMusicBinding(android.databinding.d bindingComponent, View root) {
+    public ItemMyMusicBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.imgSetting = (ImageView) bindings[8];
         this.imgSongPlaylistItem = (ImageView) bindings[5];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -62,23 +62,32 @@ public class ItemMyMusicBinding extends n {
         this.descriptionText.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Replaces all flags with bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites every
      * view even if the view model has not changed.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemMyMusicVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -89,13 +98,13 @@ public class ItemMyMusicBinding extends n {
      * (View.VISIBLE) and removes the row click handler.
      */
     public void setViewModel(ItemMyMusicVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemMyMusicVM getViewModel() {
@@ -103,7 +112,7 @@ public class ItemMyMusicBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModel((ItemMyMusicVM) object, fieldId);
@@ -130,7 +139,7 @@ public class ItemMyMusicBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock before the model is read, so a change flagged
         // during this pass sets a bit again and is not lost.
@@ -168,15 +177,15 @@ public class ItemMyMusicBinding extends n {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.rootLayout.setOnClickListener(viewModelOnItemClickedAndroidViewViewOnClickListener);
-            android.databinding.a.b.a(this.descriptionText, viewModelDescriptions);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescriptions);
             // getHideDescription is passed straight to setVisibility, so it must return one of the
             // View visibility constants.
             this.descriptionText.setVisibility(viewModelHideDescriptionViewGONEViewVISIBLE);
-            android.databinding.a.b.a(this.nameText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 
-    public static ItemMyMusicBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemMyMusicBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag fails equals and throws, so only a view from the item_my_musics
         // layout is accepted.

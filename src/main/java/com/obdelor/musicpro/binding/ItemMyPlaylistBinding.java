@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +13,9 @@ import com.obdelor.musicpro.viewmodel.ItemMyPlaylistVM;
 /**
  * Binds an ItemMyPlaylistVM to a playlist row: an image loaded from a path and the playlist name.
  */
-public class ItemMyPlaylistBinding extends n {
+public class ItemMyPlaylistBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id table, so only the three tagged views in slots 0 to 2 are bound.
      */
@@ -28,32 +28,41 @@ public class ItemMyPlaylistBinding extends n {
     private ItemMyPlaylistVM viewModel;
     private long mDirtyFlags = -1L;
 
-    public ItemMyPlaylistBinding(android.databinding.d bindingComponent, View root) {
+    public ItemMyPlaylistBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.imgPlaylist = (ImageView) bindings[1];
         this.imgPlaylist.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.namePlaylistText = (TextView) bindings[2];
         this.namePlaylistText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites the image and the
      * name.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemMyPlaylistVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -64,13 +73,13 @@ public class ItemMyPlaylistBinding extends n {
      * name text.
      */
     public void setViewModel(ItemMyPlaylistVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemMyPlaylistVM getViewModel() {
@@ -78,7 +87,7 @@ public class ItemMyPlaylistBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModel((ItemMyPlaylistVM) object, fieldId);
@@ -105,7 +114,7 @@ public class ItemMyPlaylistBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock before the model is read means a change flagged during this pass
         // marks the binding dirty again.
@@ -130,12 +139,12 @@ public class ItemMyPlaylistBinding extends n {
         if ((dirtyFlags & 0x3L) != 0) {
 
             AppUtil.loadImageFromPath(this.imgPlaylist, viewModelImage);
-            android.databinding.a.b.a(this.namePlaylistText, viewModelNamePlaylist);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.namePlaylistText, viewModelNamePlaylist);
         }
     }
 
 
-    public static ItemMyPlaylistBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemMyPlaylistBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag throws, so only views from the item_my_playlist layout are
         // accepted.

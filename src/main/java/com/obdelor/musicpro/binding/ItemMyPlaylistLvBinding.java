@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import com.obdelor.musicpro.viewmodel.ItemMyPlaylistVM;
  * Same slots and views as ItemMyPlaylistBinding, bound to an ItemMyPlaylistVM for the
  * item_my_playlist_lv layout.
  */
-public class ItemMyPlaylistLvBinding extends n {
+public class ItemMyPlaylistLvBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public final ImageView imgPlaylist;
@@ -29,38 +29,43 @@ public class ItemMyPlaylistLvBinding extends n {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemMyPlaylistLvBinding(android.databinding.d bindingComponent, View root) {
+    public ItemMyPlaylistLvBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.imgPlaylist = (ImageView) bindings[1];
         this.imgPlaylist.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.namePlaylistText = (TextView) bindings[2];
         this.namePlaylistText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites both views.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModel((ItemMyPlaylistVM) object, fieldId);
@@ -87,7 +92,7 @@ public class ItemMyPlaylistLvBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are cleared under the lock before the model is read, so a change flagged during
         // this pass is kept for the next one.
@@ -114,11 +119,11 @@ public class ItemMyPlaylistLvBinding extends n {
         if ((dirtyFlags & 0x3L) != 0) {
 
             AppUtil.loadImageFromPath(this.imgPlaylist, viewModelImage);
-            android.databinding.a.b.a(this.namePlaylistText, viewModelNamePlaylist);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.namePlaylistText, viewModelNamePlaylist);
         }
     }
 
-    public static ItemMyPlaylistLvBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemMyPlaylistLvBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag throws, so only views from the item_my_playlist_lv layout are
         // accepted.

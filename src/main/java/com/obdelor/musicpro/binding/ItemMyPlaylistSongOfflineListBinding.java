@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +16,9 @@ import com.obdelor.musicpro.viewmodel.ItemMyPlaylistSongsVM;
  * Binds an ItemMyPlaylistSongsVM to an offline song row: image, title, singer, a drawer button and
  * a row click.
  */
-public class ItemMyPlaylistSongOfflineListBinding extends n {
+public class ItemMyPlaylistSongOfflineListBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView imgDownload;
@@ -51,9 +51,9 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
         sViewsWithIds.put(R.id.img_download, 11);
     }
 
-    public ItemMyPlaylistSongOfflineListBinding(android.databinding.d bindingComponent, View root) {
+    public ItemMyPlaylistSongOfflineListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.imgDownload = (ImageView) bindings[11];
         this.imgDrawer = (ImageView) bindings[4];
         // Only the tagged slots 0 to 4 get setTag(null). Views found through sViewsWithIds (slots
@@ -73,22 +73,31 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
         this.singerText.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites every bound view.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemMyPlaylistSongsVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -99,13 +108,13 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
      * click handlers.
      */
     public void setViewModel(ItemMyPlaylistSongsVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemMyPlaylistSongsVM getViewModel() {
@@ -113,7 +122,7 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModel((ItemMyPlaylistSongsVM) object, fieldId);
@@ -140,7 +149,7 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock before the model is read, so a change flagged
         // during this pass is not lost.
@@ -185,8 +194,8 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
             this.imgDrawer.setOnClickListener(viewModelOpenDrawerAndroidViewViewOnClickListener);
             AppUtil.loadImageFromPath(this.imgSong, viewModelImage);
             this.rootLayout.setOnClickListener(viewModelOnItemClickedAndroidViewViewOnClickListener);
-            android.databinding.a.b.a(this.singerText, viewModelNameSinger);
-            android.databinding.a.b.a(this.titleText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.singerText, viewModelNameSinger);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelName);
         }
     }
     /**
@@ -207,7 +216,7 @@ public class ItemMyPlaylistSongOfflineListBinding extends n {
         }
     }
 
-    public static ItemMyPlaylistSongOfflineListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemMyPlaylistSongOfflineListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag throws, so only views from the item_my_playlist_song_offlinelist
         // layout are accepted.

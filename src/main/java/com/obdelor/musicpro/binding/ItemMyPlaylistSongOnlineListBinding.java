@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +16,9 @@ import com.obdelor.musicpro.viewmodel.ItemMyPlaylistSongsVM;
  * Binds an ItemMyPlaylistSongsVM to an online song row: image, title, singer, and click handlers
  * on the download button, the drawer button and the row.
  */
-public class ItemMyPlaylistSongOnlineListBinding extends n {
+public class ItemMyPlaylistSongOnlineListBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView imgArrLeft;
@@ -53,9 +53,9 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
         sViewsWithIds.put(R.id.img_arrleft, 12);
     }
 
-    public ItemMyPlaylistSongOnlineListBinding(android.databinding.d bindingComponent, View root) {
+    public ItemMyPlaylistSongOnlineListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.imgArrLeft = (ImageView) bindings[12];
         // img_download is not in the id table here. It is the tagged slot 4, because it gets a
         // click handler in b().
@@ -77,23 +77,32 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
         this.singerText.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites every bound view and
      * all three handlers.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemMyPlaylistSongsVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -104,13 +113,13 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
      * three click handlers.
      */
     public void setViewModel(ItemMyPlaylistSongsVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemMyPlaylistSongsVM getViewModel() {
@@ -118,7 +127,7 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModel((ItemMyPlaylistSongsVM) object, fieldId);
@@ -145,7 +154,7 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are cleared under the lock before the model is read, so a change flagged during
         // this pass sets a bit again.
@@ -196,8 +205,8 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
             this.imgDrawer.setOnClickListener(viewModelOpenDrawerAndroidViewViewOnClickListener);
             AppUtil.loadImageFromPath(this.imgSong, viewModelImage);
             this.rootLayout.setOnClickListener(viewModelOnItemClickedAndroidViewViewOnClickListener);
-            android.databinding.a.b.a(this.singerText, viewModelNameSinger);
-            android.databinding.a.b.a(this.titleText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.singerText, viewModelNameSinger);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelName);
         }
 
     }
@@ -219,7 +228,7 @@ public class ItemMyPlaylistSongOnlineListBinding extends n {
         }
     }
 
-    public static ItemMyPlaylistSongOnlineListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemMyPlaylistSongOnlineListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag throws, so only views from the item_my_playlist_song_onlinelist
         // layout are accepted.

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +13,9 @@ import com.obdelor.musicpro.viewmodel.ItemPagerAlbumMainVM;
 /**
  * Binds an ItemPagerAlbumMainVM to an album page: image, name and a click on the root.
  */
-public class ItemPagerAlbumMainBinding extends n {
+public class ItemPagerAlbumMainBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public final ImageView imgAlbum;
@@ -29,32 +29,41 @@ public class ItemPagerAlbumMainBinding extends n {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemPagerAlbumMainBinding(android.databinding.d bindingComponent, View root) {
+    public ItemPagerAlbumMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.imgAlbum = (ImageView) bindings[1];
         this.imgAlbum.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[2];
         this.nameText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites the image, the name
      * and the click handler.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemPagerAlbumMainVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -65,13 +74,13 @@ public class ItemPagerAlbumMainBinding extends n {
      * removes the click handler.
      */
     public void setViewModel(ItemPagerAlbumMainVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemPagerAlbumMainVM getViewModel() {
@@ -79,7 +88,7 @@ public class ItemPagerAlbumMainBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModel((ItemPagerAlbumMainVM) object, fieldId);
@@ -106,7 +115,7 @@ public class ItemPagerAlbumMainBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing the flags under the lock before the model is read keeps a change flagged during
         // this pass for the next one.
@@ -141,11 +150,11 @@ public class ItemPagerAlbumMainBinding extends n {
             // a null model it receives null.
             AppUtil.loadImage(this.imgAlbum, viewModelImage);
             this.rootLayout.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            android.databinding.a.b.a(this.nameText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 
-    public static ItemPagerAlbumMainBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemPagerAlbumMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // A null or different tag throws, so only views from the item_pager_album_main layout are
         // accepted.

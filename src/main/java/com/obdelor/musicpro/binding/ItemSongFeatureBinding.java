@@ -14,9 +14,9 @@ import com.obdelor.musicpro.viewmodel.ItemSongFeatureVM;
  * Binding for one feature item. It pushes image, title, singer and name from ItemSongFeatureVM and
  * sends root clicks to it.
  */
-public class ItemSongFeatureBinding extends android.databinding.n
+public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
 {
-    private static final android.databinding.n.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private ItemSongFeatureClickListener clickListener$;
     public final ImageView imgAlbumArt;
@@ -47,12 +47,12 @@ public class ItemSongFeatureBinding extends android.databinding.n
         sViewsWithIds.put(R.id.img_play, 10);
     }
 
-    public ItemSongFeatureBinding(final android.databinding.d bindingComponent, final View root) {
+    public ItemSongFeatureBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
         // The 1 matches the single localFieldId, 0, which is the view model.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         // 11 slots: root at 0, bound views at 1 to 4, id-only views at 5 to 10.
-        final Object[] bindings = a(bindingComponent, root, 11, ItemSongFeatureBinding.sIncludes, ItemSongFeatureBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, ItemSongFeatureBinding.sIncludes, ItemSongFeatureBinding.sViewsWithIds);
         this.imgPlay = (ImageView)bindings[10];
         this.imgPlayRoundBlack = (ImageView)bindings[7];
         this.imgAlbumArt = (ImageView)bindings[1];
@@ -69,33 +69,42 @@ public class ItemSongFeatureBinding extends android.databinding.n
         this.txtSongCount = (TextView)bindings[9];
         this.txtName = (TextView)bindings[3];
         this.txtName.setTag((Object)null);
-        this.a(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemSongFeatureVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setViewModel(final ItemSongFeatureVM object) {
-        this.a(0, object);
+        this.updateRegistration(0, object);
         this.viewModel$ = object;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public ItemSongFeatureVM getViewModel() {
@@ -103,7 +112,7 @@ public class ItemSongFeatureBinding extends android.databinding.n
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModel((ItemSongFeatureVM)object, fieldId);
@@ -132,7 +141,7 @@ public class ItemSongFeatureBinding extends android.databinding.n
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -160,13 +169,13 @@ public class ItemSongFeatureBinding extends android.databinding.n
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             AppUtil.loadImage(this.imgAlbumArt, image);
             this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
-            android.databinding.a.b.a(this.txtTitle, title);
-            android.databinding.a.b.a(this.txtSinger, nameSinger);
-            android.databinding.a.b.a(this.txtName, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtTitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSinger, nameSinger);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
         }
     }
 
-    public static ItemSongFeatureBinding bind(final View view, final android.databinding.d bindingComponent) {
+    public static ItemSongFeatureBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/item_album_feature_0" is accepted. Any other tag, or none,
         // throws.
         if (!"layout/item_album_feature_0".equals(view.getTag())) {

@@ -69,6 +69,15 @@ public class LayoutGetinfoHeaderBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((InfoSongHeaderVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -78,7 +87,7 @@ public class LayoutGetinfoHeaderBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setVm(InfoSongHeaderVM vm) {
+    public void setViewModel(InfoSongHeaderVM vm) {
         // Moves the change listener to the new vm. A null vm only unregisters.
         updateRegistration(0, vm);
         this.vm = vm;
@@ -90,7 +99,7 @@ public class LayoutGetinfoHeaderBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public InfoSongHeaderVM getVm() {
+    public InfoSongHeaderVM getViewModel() {
         return vm;
     }
 

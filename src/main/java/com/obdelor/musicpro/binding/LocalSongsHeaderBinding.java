@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import com.obdelor.musicpro.viewmodel.LocalSongHeaderVM;
  * Binds LocalSongHeaderVM into the local-songs header: banner image path, header text, total-songs
  * text and the play-all click. In dirtyFlags, bit 1 is a new view model and bit 2 a full refresh.
  */
-public class LocalSongsHeaderBinding extends n {
-    private static final b sIncludes = null;
+public class LocalSongsHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout bannerContent;
     public final ImageView bannerImage;
@@ -43,9 +43,9 @@ public class LocalSongsHeaderBinding extends n {
         sViewsWithIds.put(R.id.btn_start_scan, 8);
     }
 
-    public LocalSongsHeaderBinding(d bindingComponent, View root) {
+    public LocalSongsHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.playAllButton = (Button) bindings[4];
         this.playAllButton.setTag(null);
         this.startScanButton = (Button) bindings[8];
@@ -60,22 +60,31 @@ public class LocalSongsHeaderBinding extends n {
         this.headerText.setTag(null);
         this.totalSongsText = (TextView) bindings[3];
         this.totalSongsText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Resets pending work to the full-refresh bit, 2. A view model set afterwards makes it 3.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((LocalSongHeaderVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -92,13 +101,13 @@ public class LocalSongsHeaderBinding extends n {
      * it sees bit 1.
      */
     public void setViewModel(LocalSongHeaderVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public LocalSongHeaderVM getViewModel() {
@@ -106,7 +115,7 @@ public class LocalSongsHeaderBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((LocalSongHeaderVM) object, fieldId);
@@ -132,7 +141,7 @@ public class LocalSongsHeaderBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         LocalSongHeaderVM viewModel;
         LocalSongHeaderClickListener viewModelGetPlayAllSongsAndroidBindingsModelViewModel = null;
         String viewModelImage = null;
@@ -169,12 +178,12 @@ public class LocalSongsHeaderBinding extends n {
             // The banner is loaded with AppUtil.loadImageFromPath, whereas the playlist headers
             // use loadImageCached.
             AppUtil.loadImageFromPath(this.bannerImage, viewModelImage);
-            android.databinding.a.b.a(this.headerText, viewModelHeader);
-            android.databinding.a.b.a(this.totalSongsText, viewModelTotalSongs);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelHeader);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalSongsText, viewModelTotalSongs);
         }
     }
 
-    public static LocalSongsHeaderBinding bind(View view, d bindingComponent) {
+    public static LocalSongsHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/layout_local_songs_header_0".equals(view.getTag())) {
             return new LocalSongsHeaderBinding(bindingComponent, view);
         }

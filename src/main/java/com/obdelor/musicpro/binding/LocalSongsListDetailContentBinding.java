@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,8 +15,8 @@ import com.obdelor.musicpro.viewmodel.FragmentLocalSongsVM;
  * Layout holding the local-songs list and its progress overlay. No view here takes a value from a
  * view model.
  */
-public class LocalSongsListDetailContentBinding extends n {
-    private static final b sIncludes = null;
+public class LocalSongsListDetailContentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ProgressBar progressBar;
     public final RelativeLayout progressContainer;
@@ -32,30 +32,39 @@ public class LocalSongsListDetailContentBinding extends n {
         sViewsWithIds.put(R.id.progressBar3, 3);
     }
 
-    public LocalSongsListDetailContentBinding(d bindingComponent, View root) {
+    public LocalSongsListDetailContentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[3];
         this.recyclerView = (RecyclerView) bindings[1];
         this.progressContainer = (RelativeLayout) bindings[2];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets pending work to 2, so c() reports true until b() runs.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((FragmentLocalSongsVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -71,7 +80,7 @@ public class LocalSongsListDetailContentBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((FragmentLocalSongsVM) object, fieldId);
@@ -96,14 +105,14 @@ public class LocalSongsListDetailContentBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
-    public static LocalSongsListDetailContentBinding bind(View view, d bindingComponent) {
+    public static LocalSongsListDetailContentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A tag other than this layout string, or a null tag, throws.
         if ("layout/layout_localsongs_list_detail_content_0".equals(view.getTag())) {
             return new LocalSongsListDetailContentBinding(bindingComponent, view);

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.obdelor.musicpro.R;
  * Binding for the music_player layout: seventeen view slots and one included footer. It binds no
  * values, so its own flags only record invalidation.
  */
-public class MusicPlayerBinding extends n {
+public class MusicPlayerBinding extends ViewDataBinding {
 
-    private static final b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     public final ImageView imgBackgroundMusicPlayer;
     public final ImageView imgNextMusicPlayer;
@@ -44,10 +44,10 @@ public class MusicPlayerBinding extends n {
     private long dirtyFlags = -1;
 
     static {
-        INCLUDES = new b(17);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(17);
         // Index 2 here must stay in step with the FooterBinding cast of bindings[2] in the
         // constructor.
-        INCLUDES.a(1, new String[]{"footer",}, new int[]{2,}, new int[]{R.layout.footer,});
+        INCLUDES.setIncludes(1, new String[]{"footer",}, new int[]{2,}, new int[]{R.layout.footer,});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.img_background_music_player, 3);
         VIEWS_WITH_IDS.put(R.id.trans, 4);
@@ -65,11 +65,11 @@ public class MusicPlayerBinding extends n {
         VIEWS_WITH_IDS.put(R.id.txt_end_time_music_player, 16);
     }
 
-    public MusicPlayerBinding(android.databinding.d bindingComponent, View root) {
+    public MusicPlayerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot count 17 must be one more than the highest index used, which is 16 for the
         // end-time text.
-        Object[] bindings = a(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.imgBackgroundMusicPlayer = (ImageView) bindings[3];
@@ -89,7 +89,7 @@ public class MusicPlayerBinding extends n {
         this.txtSongTitleMusicPlayer = (TextView) bindings[6];
         this.txtStartTimeMusicPlayer = (TextView) bindings[14];
         this.viewpagerMusicPlayer = (ViewPager) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -100,12 +100,17 @@ public class MusicPlayerBinding extends n {
             this.dirtyFlags = 1;
         }
         this.footer.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or the included footer still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -113,7 +118,7 @@ public class MusicPlayerBinding extends n {
         }
         // Own flags are checked first, under the lock. The footer is asked only when this binding
         // has nothing pending.
-        if (this.footer.c()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,13 +126,13 @@ public class MusicPlayerBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the pending bindings, including those of the included footer.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // Reading and zeroing the flags in one locked block means a bit set concurrently lands
             // either in this pass or the next one, and is never lost.
@@ -135,10 +140,10 @@ public class MusicPlayerBinding extends n {
             this.dirtyFlags = 0;
         }
         // The footer's pass runs every time, whatever this binding's own flags held.
-        this.footer.a();
+        this.footer.executePendingBindings();
     }
 
-    public static MusicPlayerBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MusicPlayerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal comes first, so a null tag fails the check instead of throwing
         // NullPointerException. Any mismatch throws, with the tag in the message.
         if ("layout/music_player_0".equals(view.getTag())) {

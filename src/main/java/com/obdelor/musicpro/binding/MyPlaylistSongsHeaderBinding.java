@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import com.obdelor.musicpro.viewmodel.MyPlaylistSongsHeaderVM;
  * Binds MyPlaylistSongsHeaderVM into the playlist-songs header: banner image, playlist name, total
  * songs and the play-all click. In dirtyFlags, bit 1 is a new view model and bit 2 a full refresh.
  */
-public class MyPlaylistSongsHeaderBinding extends n {
-    private static final b sIncludes = null;
+public class MyPlaylistSongsHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout bannerContent;
     public final ImageView bannerImage;
@@ -44,9 +44,9 @@ public class MyPlaylistSongsHeaderBinding extends n {
         sViewsWithIds.put(R.id.btn_start_scan, 8);
     }
 
-    public MyPlaylistSongsHeaderBinding(d bindingComponent, View root) {
+    public MyPlaylistSongsHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.playAllButton = (Button) bindings[4];
         this.playAllButton.setTag(null);
         this.startScanButton = (Button) bindings[8];
@@ -61,22 +61,31 @@ public class MyPlaylistSongsHeaderBinding extends n {
         this.headerText.setTag(null);
         this.totalSongsText = (TextView) bindings[3];
         this.totalSongsText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Leaves only the full-refresh bit, 2. A view model set later ORs in 1 to make 3.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((MyPlaylistSongsHeaderVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -92,13 +101,13 @@ public class MyPlaylistSongsHeaderBinding extends n {
      * The field is assigned before bit 1 is set, so b() always pairs that bit with the new model.
      */
     public void setViewModel(MyPlaylistSongsHeaderVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public MyPlaylistSongsHeaderVM getViewModel() {
@@ -106,7 +115,7 @@ public class MyPlaylistSongsHeaderBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((MyPlaylistSongsHeaderVM) object, fieldId);
@@ -131,7 +140,7 @@ public class MyPlaylistSongsHeaderBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         MyPlaylistSongsHeaderVM viewModel;
         MyPlaylistSongsHeaderClickListener viewModelGetPlayAllSongsAndroidBindingsModelViewModel = null;
@@ -167,12 +176,12 @@ public class MyPlaylistSongsHeaderBinding extends n {
         if ((dirtyFlags & 3) != 0) {
             this.playAllButton.setOnClickListener(viewModelGetPlayAllSongsAndroidBindingsModelViewModel);
             AppUtil.loadImageCached(this.bannerImage, viewModelImage);
-            android.databinding.a.b.a(this.headerText, viewModelName);
-            android.databinding.a.b.a(this.totalSongsText, viewModelTotalSongs);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalSongsText, viewModelTotalSongs);
         }
     }
 
-    public static MyPlaylistSongsHeaderBinding bind(View view, d bindingComponent) {
+    public static MyPlaylistSongsHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/layout_my_playlist_songs_header_0".equals(view.getTag())) {
             return new MyPlaylistSongsHeaderBinding(bindingComponent, view);
         }

@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +16,8 @@ import com.obdelor.musicpro.viewmodel.MyPlaylistsHeaderVM;
  * Binds only the banner image of MyPlaylistsHeaderVM. In dirtyFlags, bit 1 is a new view model and
  * bit 2 a full refresh.
  */
-public class MyPlaylistsHeaderBinding extends n {
-    private static final b sIncludes = null;
+public class MyPlaylistsHeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout bannerContent;
     public final ImageView bannerImage;
@@ -35,9 +35,9 @@ public class MyPlaylistsHeaderBinding extends n {
         sViewsWithIds.put(R.id.txt_local_songs_header, 4);
     }
 
-    public MyPlaylistsHeaderBinding(d bindingComponent, View root) {
+    public MyPlaylistsHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.bannerImage = (ImageView) bindings[1];
         this.bannerImage.setTag(null);
         this.bannerShadow = (ImageView) bindings[2];
@@ -45,22 +45,31 @@ public class MyPlaylistsHeaderBinding extends n {
         this.rootLayout.setTag(null);
         this.bannerContent = (RelativeLayout) bindings[3];
         this.headerText = (TextView) bindings[4];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Resets pending work to the full-refresh bit, 2.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((MyPlaylistsHeaderVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -73,13 +82,13 @@ public class MyPlaylistsHeaderBinding extends n {
     }
 
     public void setViewModel(MyPlaylistsHeaderVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public MyPlaylistsHeaderVM getViewModel() {
@@ -87,7 +96,7 @@ public class MyPlaylistsHeaderBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((MyPlaylistsHeaderVM) object, fieldId);
@@ -112,7 +121,7 @@ public class MyPlaylistsHeaderBinding extends n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         MyPlaylistsHeaderVM viewModel;
         String viewModelImage = null;
@@ -131,7 +140,7 @@ public class MyPlaylistsHeaderBinding extends n {
         }
     }
 
-    public static MyPlaylistsHeaderBinding bind(View view, d bindingComponent) {
+    public static MyPlaylistsHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/layout_my_playlists_header_0".equals(view.getTag())) {
             return new MyPlaylistsHeaderBinding(bindingComponent, view);
         }

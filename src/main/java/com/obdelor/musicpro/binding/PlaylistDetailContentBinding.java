@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.d;
-import android.databinding.n;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,10 +14,10 @@ import com.obdelor.musicpro.R;
  * Wraps the playlist list and its progress overlay, with no bound variable. Unlike the other
  * content layouts, the root layout is public here.
  */
-public class PlaylistDetailContentBinding extends n {
-    private static final b sIncludes = null;
+public class PlaylistDetailContentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final RecyclerView playlistRecyclerView;
+    public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
     public final RelativeLayout progressContainer;
     private long dirtyFlags = -1;
@@ -30,30 +30,35 @@ public class PlaylistDetailContentBinding extends n {
         sViewsWithIds.put(R.id.progressBar3, 3);
     }
 
-    public PlaylistDetailContentBinding(d bindingComponent, View root) {
+    public PlaylistDetailContentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.playlistRecyclerView = (RecyclerView) bindings[1];
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.recyclerView = (RecyclerView) bindings[1];
         this.progressBar = (ProgressBar) bindings[3];
         this.progressContainer = (RelativeLayout) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * With no variable, the full refresh is the only bit, 1.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -66,19 +71,19 @@ public class PlaylistDetailContentBinding extends n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
-    public static PlaylistDetailContentBinding bind(View view, d bindingComponent) {
+    public static PlaylistDetailContentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including null, ends in the RuntimeException.
         if ("layout/layout_playlist_detail_content_0".equals(view.getTag())) {
             return new PlaylistDetailContentBinding(bindingComponent, view);

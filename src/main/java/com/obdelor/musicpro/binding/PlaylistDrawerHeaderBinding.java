@@ -13,9 +13,9 @@ import com.obdelor.musicpro.viewmodel.PlaylistDrawerHeaderVM;
  * Binds a PlaylistDrawerHeaderVM to the drawer header views: the singer name, the song name and
  * the image path.
  */
-public class PlaylistDrawerHeaderBinding extends android.databinding.n {
+public class PlaylistDrawerHeaderBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View divider;
     public final ImageView image;
@@ -39,7 +39,7 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.divider_playlist_drawer_header, 6);
     }
 
-    public PlaylistDrawerHeaderBinding(android.databinding.d bindingComponent, View root) {
+    public PlaylistDrawerHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.divider = (View) bindings[6];
@@ -57,7 +57,7 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.n {
         invalidateAll();
     }
 
-    public static PlaylistDrawerHeaderBinding bind(View view, android.databinding.d bindingComponent) {
+    public static PlaylistDrawerHeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with any other tag, or with no tag, ends in a RuntimeException.
         if ("layout/layout_playlist_drawer_header_0".equals(view.getTag())) {
             return new PlaylistDrawerHeaderBinding(bindingComponent, view);
@@ -71,28 +71,37 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.n {
             // inside the mask 3 that b() tests.
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setVm((PlaylistDrawerHeaderVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public void setVm(PlaylistDrawerHeaderVM vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVm((PlaylistDrawerHeaderVM) object, fieldId);
@@ -113,7 +122,7 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change that arrives during this
@@ -142,8 +151,8 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.n {
         if ((dirtyFlags & 3) != 0) {
 
             com.obdelor.musicpro.util.AppUtil.loadImageFromPath(this.image, vmGetImage);
-            android.databinding.a.b.a(this.nameSinger, vmGetNameSinger);
-            android.databinding.a.b.a(this.nameSong, vmGetNameSong);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameSinger, vmGetNameSinger);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameSong, vmGetNameSong);
         }
     }
 }

@@ -12,9 +12,9 @@ import com.obdelor.musicpro.viewmodel.PlaylistDrawerItemVM;
 /**
  * Binds a PlaylistDrawerItemVM to one drawer row: an icon resource id and a name.
  */
-public class PlaylistDrawerItemBinding extends android.databinding.n {
+public class PlaylistDrawerItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View divider;
     public final TextView name;
@@ -33,7 +33,7 @@ public class PlaylistDrawerItemBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.divider_playlist_drawer_header, 4);
     }
 
-    public PlaylistDrawerItemBinding(android.databinding.d bindingComponent, View root) {
+    public PlaylistDrawerItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Slots 1 and 2 come from tagged views, and slots 3 and 4 from sViewsWithIds. The size 5
         // is one more than the highest slot.
@@ -50,7 +50,7 @@ public class PlaylistDrawerItemBinding extends android.databinding.n {
         invalidateAll();
     }
 
-    public static PlaylistDrawerItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static PlaylistDrawerItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_playlist_drawer_item_0".equals(view.getTag())) {
             return new PlaylistDrawerItemBinding(bindingComponent, view);
         }
@@ -61,24 +61,33 @@ public class PlaylistDrawerItemBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setVm((PlaylistDrawerItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public void setVm(PlaylistDrawerItemVM vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public PlaylistDrawerItemVM getVm() {
@@ -86,7 +95,7 @@ public class PlaylistDrawerItemBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVm((PlaylistDrawerItemVM) object, fieldId);
@@ -108,7 +117,7 @@ public class PlaylistDrawerItemBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -134,7 +143,7 @@ public class PlaylistDrawerItemBinding extends android.databinding.n {
         if ((dirtyFlags & 3) != 0) {
 
             com.obdelor.musicpro.util.AppUtil.setImageResourceId(this.image, vmGetIcon);
-            android.databinding.a.b.a(this.name, vmGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, vmGetName);
         }
     }
 }

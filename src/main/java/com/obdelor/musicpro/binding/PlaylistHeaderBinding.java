@@ -15,9 +15,9 @@ import com.obdelor.musicpro.viewmodel.PlaylistHeaderVM;
  * Binds a PlaylistHeaderVM to the playlist header: album, category, release date, song count,
  * artwork and two buttons.
  */
-public class PlaylistHeaderBinding extends android.databinding.n {
+public class PlaylistHeaderBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button buttonInfo;
     public final Button buttonPlayAll;
@@ -54,7 +54,7 @@ public class PlaylistHeaderBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.linearlayout, 12);
     }
 
-    public PlaylistHeaderBinding(android.databinding.d bindingComponent, View root) {
+    public PlaylistHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.buttonInfo = (Button) bindings[8];
@@ -83,7 +83,7 @@ public class PlaylistHeaderBinding extends android.databinding.n {
         invalidateAll();
     }
 
-    public static PlaylistHeaderBinding bind(View view, android.databinding.d bindingComponent) {
+    public static PlaylistHeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_playlist_header_0".equals(view.getTag())) {
             return new PlaylistHeaderBinding(bindingComponent, view);
         }
@@ -94,24 +94,33 @@ public class PlaylistHeaderBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setVm((PlaylistHeaderVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public void setVm(PlaylistHeaderVM vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public PlaylistHeaderVM getVm() {
@@ -119,7 +128,7 @@ public class PlaylistHeaderBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVm((PlaylistHeaderVM) object, fieldId);
@@ -140,7 +149,7 @@ public class PlaylistHeaderBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -207,10 +216,10 @@ public class PlaylistHeaderBinding extends android.databinding.n {
             // AppUtil loaders.
             com.obdelor.musicpro.util.AppUtil.loadImageCached(this.imgBanner, vmGetImage);
             com.obdelor.musicpro.util.AppUtil.loadImage(this.imgSongArt, vmGetImage);
-            android.databinding.a.b.a(this.nameCategory, vmNameCategory);
-            android.databinding.a.b.a(this.nameAlbum, vmNameAlbum);
-            android.databinding.a.b.a(this.releaseDate, vmReleaseDate);
-            android.databinding.a.b.a(this.totalSong, vmTotalSong);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameCategory, vmNameCategory);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameAlbum, vmNameAlbum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.releaseDate, vmReleaseDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalSong, vmTotalSong);
         }
     }
 

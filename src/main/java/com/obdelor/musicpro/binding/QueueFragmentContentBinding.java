@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.obdelor.musicpro.viewmodel.FragmentQueueVM;
  * FragmentQueueVM. Flag bit 1 marks a new or changed view model, and bit 2 marks a full
  * invalidation.
  */
-public class QueueFragmentContentBinding extends n {
+public class QueueFragmentContentBinding extends ViewDataBinding {
 
-    private static final b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -44,10 +44,10 @@ public class QueueFragmentContentBinding extends n {
     public final RecyclerView queueList;
     private long dirtyFlags = -1;
 
-    public QueueFragmentContentBinding(android.databinding.d bindingComponent, View root) {
+    public QueueFragmentContentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Six slots are needed because the highest index, 5, holds the queue list.
-        final Object[] bindings = a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS);
         this.btnAddToPlaylist = (Button) bindings[1];
         this.btnAddToPlaylist.setTag(null);
         this.btnClearQueue = (Button) bindings[3];
@@ -58,7 +58,7 @@ public class QueueFragmentContentBinding extends n {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.queueList = (RecyclerView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,12 +68,21 @@ public class QueueFragmentContentBinding extends n {
             // buttons are rewired.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether this binding still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((FragmentQueueVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +92,7 @@ public class QueueFragmentContentBinding extends n {
     }
 
     public void setViewModel(FragmentQueueVM viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         // The field is stored before bit 1 is set, so a pass that sees the bit reads the new
         // model.
         this.viewModel = viewModel;
@@ -91,12 +100,12 @@ public class QueueFragmentContentBinding extends n {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((FragmentQueueVM) object, fieldId);
@@ -119,7 +128,7 @@ public class QueueFragmentContentBinding extends n {
 
     // Applies the pending bindings: wires the buttons to the view model.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,7 +176,7 @@ public class QueueFragmentContentBinding extends n {
         }
     }
 
-    public static QueueFragmentContentBinding bind(View view, android.databinding.d bindingComponent) {
+    public static QueueFragmentContentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the check without an exception from equals. Any other tag throws and
         // names itself in the message.
         if ("layout/queue_fragment_content_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.DrawerLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.obdelor.musicpro.R;
  * Binding for search_fragment: a drawer layout holding one included result layout and a list. It
  * binds no values of its own.
  */
-public class SearchFragmentBinding extends n {
+public class SearchFragmentBinding extends ViewDataBinding {
 
-    private static final b INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     public final LayoutContentResultSearchBinding layoutContentResultSearch;
     public final DrawerLayout searchDrawer;
@@ -24,24 +24,24 @@ public class SearchFragmentBinding extends n {
     private long dirtyFlags = -1;
 
     static {
-        INCLUDES = new b(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // Index 2 must match the LayoutContentResultSearchBinding cast of bindings[2]. Four slots
         // cover indices 0 to 3.
-        INCLUDES.a(1, new String[]{"layout_content_result_search",}, new int[]{2,}, new int[]{R.layout.layout_content_result_search,});
+        INCLUDES.setIncludes(1, new String[]{"layout_content_result_search",}, new int[]{2,}, new int[]{R.layout.layout_content_result_search,});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.search_drawer_list, 3);
     }
 
-    public SearchFragmentBinding(android.databinding.d bindingComponent, View root) {
+    public SearchFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS);
         this.layoutContentResultSearch = (LayoutContentResultSearchBinding) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.searchDrawer = (DrawerLayout) bindings[1];
         this.searchDrawer.setTag(null);
         this.searchDrawerList = (ListView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,18 +52,23 @@ public class SearchFragmentBinding extends n {
             this.dirtyFlags = 2;
         }
         this.layoutContentResultSearch.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or the included layout still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.layoutContentResultSearch.c()) {
+        if (this.layoutContentResultSearch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -71,7 +76,7 @@ public class SearchFragmentBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLayoutContentResultSearch((LayoutContentResultSearchBinding) object, fieldId);
@@ -96,17 +101,17 @@ public class SearchFragmentBinding extends n {
 
     // Applies the pending bindings, including those of the included layout.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The included layout's pass runs every time, even when this binding's flags were already
         // zero.
-        this.layoutContentResultSearch.a();
+        this.layoutContentResultSearch.executePendingBindings();
     }
 
-    public static SearchFragmentBinding bind(View view, android.databinding.d bindingComponent) {
+    public static SearchFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this literal, null included, throws.
         if ("layout/search_fragment_0".equals(view.getTag())) {
             return new SearchFragmentBinding(bindingComponent, view);

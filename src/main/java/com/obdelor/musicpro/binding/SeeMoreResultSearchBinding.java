@@ -11,9 +11,9 @@ import com.obdelor.musicpro.viewmodel.SeeMoreResultSearchVM;
  * Binds a SeeMoreResultSearchVM to a single "see more" text, whose only bound value is its click
  * listener.
  */
-public class SeeMoreResultSearchBinding extends android.databinding.n {
+public class SeeMoreResultSearchBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because every view past the root is tagged; slots 0 and 1 both come from those tags.
      */
@@ -28,7 +28,7 @@ public class SeeMoreResultSearchBinding extends android.databinding.n {
     private SeeMoreResultSearchVM vm;
     private SeeMoreClickListener clickListener;
 
-    public SeeMoreResultSearchBinding(android.databinding.d bindingComponent, View root) {
+    public SeeMoreResultSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -39,7 +39,7 @@ public class SeeMoreResultSearchBinding extends android.databinding.n {
         invalidateAll();
     }
 
-    public static SeeMoreResultSearchBinding bind(View view, android.databinding.d bindingComponent) {
+    public static SeeMoreResultSearchBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_see_more_result_search_0".equals(view.getTag())) {
             return new SeeMoreResultSearchBinding(bindingComponent, view);
         }
@@ -50,24 +50,33 @@ public class SeeMoreResultSearchBinding extends android.databinding.n {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setVm((SeeMoreResultSearchVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     public void setVm(SeeMoreResultSearchVM vm) {
-        a(0, vm);
+        updateRegistration(0, vm);
         this.vm = vm;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public SeeMoreResultSearchVM getVm() {
@@ -75,7 +84,7 @@ public class SeeMoreResultSearchBinding extends android.databinding.n {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVm((SeeMoreResultSearchVM) object, fieldId);
@@ -96,7 +105,7 @@ public class SeeMoreResultSearchBinding extends android.databinding.n {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

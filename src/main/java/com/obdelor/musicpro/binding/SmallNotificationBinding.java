@@ -13,9 +13,9 @@ import com.obdelor.musicpro.R;
  * Holds the views of the small notification layout. Nothing is bound from a view model, so callers
  * set these views through the public fields.
  */
-public class SmallNotificationBinding extends android.databinding.n {
+public class SmallNotificationBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout controls;
     public final ImageView imgAlbum;
@@ -49,7 +49,7 @@ public class SmallNotificationBinding extends android.databinding.n {
         sViewsWithIds.put(R.id.img_remove_notificationbar_layout, 12);
     }
 
-    public SmallNotificationBinding(android.databinding.d bindingComponent, View root) {
+    public SmallNotificationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Zero here, matching a(int, Object, int), which handles no local field ids and always
         // returns false.
         super(bindingComponent, root, 0);
@@ -72,7 +72,7 @@ public class SmallNotificationBinding extends android.databinding.n {
         invalidateAll();
     }
 
-    public static SmallNotificationBinding bind(View view, android.databinding.d bindingComponent) {
+    public static SmallNotificationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/layout_small_notification_0".equals(view.getTag())) {
             return new SmallNotificationBinding(bindingComponent, view);
         }
@@ -84,23 +84,28 @@ public class SmallNotificationBinding extends android.databinding.n {
             // Only bit 1 is used, since there is no vm to track.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // This only clears the flags and updates no view, so c() returns false until the next
         // invalidateAll.
         long dirtyFlags = 0;

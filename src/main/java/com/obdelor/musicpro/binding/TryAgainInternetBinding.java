@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.binding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import pl.droidsonroids.gif.GifImageView;
  * Binding for try_again_internet, which several fragment layouts include. It holds a button and a
  * GIF image and binds no values.
  */
-public class TryAgainInternetBinding extends n {
+public class TryAgainInternetBinding extends ViewDataBinding {
 
-    private static final b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -33,15 +33,15 @@ public class TryAgainInternetBinding extends n {
      */
     private long dirtyFlags = -1;
 
-    public TryAgainInternetBinding(android.databinding.d bindingComponent, View root) {
+    public TryAgainInternetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root at 0, the image at 1 and the button at 2, matching VIEWS_WITH_IDS.
-        Object[] bindings = a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS);
         this.btnTryAgain = (Button) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.noInternetImg = (GifImageView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,12 +49,17 @@ public class TryAgainInternetBinding extends n {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     // Whether this binding still has pending changes.
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,20 +70,20 @@ public class TryAgainInternetBinding extends n {
 
     // Called when an observed field changes; returns whether a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the pending bindings; this layout binds no values.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
-    public static TryAgainInternetBinding bind(View view, android.databinding.d bindingComponent) {
+    public static TryAgainInternetBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws, with the tag in the message.
         if ("layout/try_again_internet_0".equals(view.getTag())) {
             return new TryAgainInternetBinding(bindingComponent, view);

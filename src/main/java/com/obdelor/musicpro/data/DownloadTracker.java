@@ -38,7 +38,7 @@ public class DownloadTracker {
     private Handler handler;
     List<QueueDownload> queue;
     private BroadcastReceiver receiver = new DownloadCompleteReceiver(this);
-    DownloadIdListener idListener;
+    IdListener idListener;
 
     DownloadManager downloadManager;
 
@@ -192,7 +192,7 @@ public class DownloadTracker {
                 Log.e("DownloadChangeObserver", "uri: " + uri + " id: " + index);
                 // progress[0] is reported as bytes downloaded and progress[1] as total bytes.
                 int[] progress = progressQuery.queryProgress(Long.parseLong(index));
-                for (ProgressListener progressListener : progressListeners){
+                for (ProgressListener progressListener : getProgressListeners()){
                     progressListener.onDownloading(index, progress[0], progress[1]);
                 }
             }
@@ -218,14 +218,14 @@ public class DownloadTracker {
         return queue;
     }
 
-    public void setIdListener(DownloadIdListener idListener) {
+    public void setIdListener(IdListener idListener) {
         this.idListener = idListener;
     }
 
     public void clearIdListener(){
         this.idListener = null;
     }
-    public interface DownloadIdListener{
+    public interface IdListener{
         void onDownloadId(String id);
     }
 }

@@ -6,5 +6,5 @@ import java.util.List;
  * Receives a loaded list. The element type is left open to implementers.
  */
 public interface ListCallback  {
-    void onListLoaded(List<?> items);
+    void setData(List<?> items);
 }

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.obdelor.musicpro.base.model.BaseModel;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class Home extends BaseModel {
      * The annotation ties this field to the "music_category" key while the Java name stays
      * listCategorys.
      */
-    @c(a = "music_category")
+    @SerializedName("music_category")
     ArrayList<Category> listCategorys;
 
     public ArrayList<Album> getMusic_playlist_top() {
@@ -108,7 +108,7 @@ public class Home extends BaseModel {
         this.category_playlist = category_playlist;
     }
 
-    @c(a = "moods")
+    @SerializedName("moods")
     ArrayList<Mood> listMoods;
 
     /**
@@ -126,6 +126,7 @@ public class Home extends BaseModel {
 
     public CategoryTop getCategory_top() {
         if (category_top == null){
+            category_top = new CategoryTop();
             category_top.setName("Indian Pop");
         }
         return category_top;

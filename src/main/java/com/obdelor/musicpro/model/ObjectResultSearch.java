@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,16 +9,16 @@ import java.util.ArrayList;
  * response.
  */
 public class ObjectResultSearch {
-    @c(a = "music_albumn")
+    @SerializedName("music_albumn")
     private ArrayList<Album> listAlbums;
-    @c(a = "music_song")
+    @SerializedName("music_song")
     private ArrayList<Song> listSongs;
-    @c(a = "music_artist")
+    @SerializedName("music_artist")
     private ArrayList<Artist> listArtists;
     /**
      * Playlists are held as Album objects, the same type Home uses for its playlist lists.
      */
-    @c(a = "music_playlist")
+    @SerializedName("music_playlist")
     private ArrayList<Album> listPlaylists;
 
     public ArrayList<Album> getListAlbums() {

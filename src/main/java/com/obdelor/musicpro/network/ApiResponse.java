@@ -101,8 +101,8 @@ public class ApiResponse {
         return message;
     }
 
-    public <T> List<T> parseList(Class<T> clazz) {
-        List<T> entities = new ArrayList<>();
+    public <T> ArrayList<T> parseList(Class<T> clazz) {
+        ArrayList<T> entities = new ArrayList<>();
         JSONArray json = getDataArray();
         if (root != null) {
             int l = json.length();

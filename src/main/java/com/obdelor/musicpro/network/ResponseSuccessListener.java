@@ -47,7 +47,7 @@ class ResponseSuccessListener implements Response.Listener<JSONObject> {
                 // stored as "" when the reply lacks it.
                 if (cacheEnabled) {
                     String json = apiResponse.getRoot().toString();
-                    AppData.updateCache(cacheKey, json, apiResponse.getRootString("time_updated"));
+                    AppData.putCache(cacheKey, json, apiResponse.getRootString("time_updated"));
                 }
             } else {
                 // error API message

@@ -125,8 +125,8 @@ public class FragmentQueueVM extends BasePresenter {
     private void showDialogAddPlaylistToQueue() {
         AlertDialog.Builder builder = new AlertDialog.Builder(self);
         final View viewDialog = LayoutInflater.from(self).inflate(R.layout.layout_dialog_add_playlist_to_queue, null);
-        builder.b(viewDialog);
-        final AlertDialog dialog = builder.b();
+        builder.setView(viewDialog);
+        final AlertDialog dialog = builder.create();
         final ArrayList<Playlist> playlists = AppData.getPlaylists();
         final PlaylistDialogAdapter playlistDialogAdapter = new PlaylistDialogAdapter(playlists);
         ((ListView) viewDialog.findViewById(R.id.lv_ListPlaylists)).setAdapter(playlistDialogAdapter);

@@ -164,12 +164,12 @@ public class FragmentSettingsVM extends BasePresenter {
     public void showDialogCacheUsage(View view) {
         final View viewDialog = LayoutInflater.from(self).inflate(R.layout.layout_dialog_cache_usage, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(self);
-        builder.b(viewDialog);
+        builder.setView(viewDialog);
 
         TextView tvCacheUsage = (TextView) viewDialog.findViewById(R.id.tvCacheUsage);
         tvCacheUsage.setText(getCacheUsage());
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -76,8 +76,8 @@ public class ItemDownloadedVM extends BaseModel2 {
   final void showDialogConfirmDeleteSong() {
     View v = LayoutInflater.from(self).inflate(R.layout.layout_dialog_confirm_delete_song, null);
     AlertDialog.Builder builder = new AlertDialog.Builder(self);
-    builder.b(v);
-    final AlertDialog dialog= builder.b();
+    builder.setView(v);
+    final AlertDialog dialog= builder.create();
 
     TextView btnNo = (TextView) v.findViewById(R.id.btnNo);
     TextView btnYes = (TextView) v.findViewById(R.id.btnYes);

@@ -2,7 +2,7 @@ package com.obdelor.musicpro.base.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +19,7 @@ import com.obdelor.musicpro.util.AppUtil;
  * Base for all screens. It picks the root layout from getNavigationType and registers itself with
  * ActivityStack.
  */
-public abstract class BaseActivity extends o {
+public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
 
     protected FrameLayout contentFrame;
@@ -89,12 +89,12 @@ public abstract class BaseActivity extends o {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleText = (TextView) toolbar.findViewById(R.id.tv_title);
         homeIcon = (ImageView) toolbar.findViewById(R.id.iv_iconHome);
-        a(toolbar);
-        b().a("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
 
         // Only NAVI gets a navigation button, and tapping it finishes this activity.
         if (getNavigationType() == NavigationType.NAVI) {
-            b().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new BackClickListener(this));
         }
     }

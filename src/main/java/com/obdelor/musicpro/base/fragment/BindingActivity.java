@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.base.fragment;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.obdelor.musicpro.base.mvp.BasePresenter;
@@ -18,9 +18,9 @@ public abstract class BindingActivity extends BaseActivity {
         setBinding(inflateBinding());
     }
 
-    public final n inflateBinding() {
+    public final ViewDataBinding inflateBinding() {
         // Attaches the inflated views directly into contentFrame.
-        return android.databinding.e.a(getLayoutInflater(), getBindingLayout(), contentFrame, true);
+        return android.databinding.DataBindingUtil.inflate(getLayoutInflater(), getBindingLayout(), contentFrame, true);
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class BindingActivity extends BaseActivity {
 
     protected abstract int getBindingLayout();
 
-    protected abstract void setBinding(n binding);
+    protected abstract void setBinding(ViewDataBinding binding);
 
     protected abstract void prepare();
 

@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.base.fragment;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -24,18 +24,18 @@ public abstract class BindingAdapter extends RecyclerView.Adapter<BindingAdapter
 
     }
 
-    protected n createBinding(ViewGroup parent, int layout) {
+    protected ViewDataBinding createBinding(ViewGroup parent, int layout) {
         // attach is false because RecyclerView adds item views itself, and a view that already has
         // a parent cannot be added.
-        return android.databinding.e.a(LayoutInflater.from(parent.getContext()), layout,
+        return android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout,
                 parent, false);
     }
 
     public abstract void updateItems(List<?> items);
 
     public class BindingViewHolder extends RecyclerView.ViewHolder {
-        public BindingViewHolder(n binding) {
-            super(binding.e());
+        public BindingViewHolder(ViewDataBinding binding) {
+            super(binding.getRoot());
         }
     }
 }

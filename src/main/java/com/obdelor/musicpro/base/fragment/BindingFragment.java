@@ -1,7 +1,7 @@
 package com.obdelor.musicpro.base.fragment;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import com.obdelor.musicpro.base.mvp.BasePresenter;
 public abstract class BindingFragment extends Fragment {
     public Context context;
 
-    protected n binding;
+    protected ViewDataBinding binding;
     protected BasePresenter presenter;
 
     @Override
@@ -27,15 +27,15 @@ public abstract class BindingFragment extends Fragment {
 
     protected abstract int getLayoutRes();
 
-    protected abstract void setBinding(n viewDataBinding);
+    protected abstract void setBinding(ViewDataBinding viewDataBinding);
 
     protected abstract void initViews(View view);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept in a field so onViewCreated passes this same binding to setBinding.
-        binding = android.databinding.e.a(inflater, getLayoutRes(), container, false);
-        return binding.e();
+        binding = android.databinding.DataBindingUtil.inflate(inflater, getLayoutRes(), container, false);
+        return binding.getRoot();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obdelor.musicpro.base.fragment;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -30,7 +30,7 @@ public abstract class ListScreenFragment extends BindingFragment implements List
     }
 
     @Override
-    protected void setBinding(n binding) {
+    protected void setBinding(ViewDataBinding binding) {
         // Throws ClassCastException unless createPresenter returns a BaseListViewModel and the
         // layout yields a BaseListBinding.
         listPresenter = (BaseListViewModel) presenter;
@@ -47,10 +47,10 @@ public abstract class ListScreenFragment extends BindingFragment implements List
             // Connectivity is checked once here and checked again only through the retry button.
             if (NetworkUtils.isNetworkAvailable()) {
                 listBinding.recyclerView.setVisibility(View.VISIBLE);
-                listBinding.tryAgainInternet.txtMessage.setVisibility(View.GONE);
+                listBinding.tryAgainInternet.rootLayout.setVisibility(View.GONE);
             } else {
                 listBinding.recyclerView.setVisibility(View.GONE);
-                listBinding.tryAgainInternet.txtMessage.setVisibility(View.VISIBLE);
+                listBinding.tryAgainInternet.rootLayout.setVisibility(View.VISIBLE);
             }
             listBinding.tryAgainInternet.btnTryAgain.setOnClickListener(new RetryClickListener(this));
         }

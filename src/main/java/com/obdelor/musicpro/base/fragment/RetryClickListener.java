@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener {
         // in initViews before onRetryClicked runs.
         if (NetworkUtils.isNetworkAvailable()) {
             ((ListScreenFragment) fragment).listBinding.recyclerView.setVisibility(View.VISIBLE);
-            ((ListScreenFragment) fragment).listBinding.tryAgainInternet.txtMessage.setVisibility(View.GONE);
+            ((ListScreenFragment) fragment).listBinding.tryAgainInternet.rootLayout.setVisibility(View.GONE);
             fragment.onRetryClicked(view);
         }
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 class AddAlbumListener implements View.OnClickListener {
     final MainActivity activity;
     final ArrayList songs;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    AddAlbumListener(MainActivity activity, ArrayList songs, android.support.v7.app.n dialog) {
+    AddAlbumListener(MainActivity activity, ArrayList songs, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.songs = songs;
         this.dialog = dialog;

@@ -10,9 +10,9 @@ import com.obdelor.musicpro.model.Song;
 class AddSongClickListener implements View.OnClickListener {
     final MainActivity activity;
     final Song song;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    AddSongClickListener(MainActivity activity, Song song, android.support.v7.app.n dialog) {
+    AddSongClickListener(MainActivity activity, Song song, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.song = song;
         this.dialog = dialog;

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CloseDialogListener implements View.OnClickListener {
     final MainActivity activity;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    CloseDialogListener(MainActivity activity, android.support.v7.app.n dialog) {
+    CloseDialogListener(MainActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -17,6 +17,6 @@ class ClosePanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.slidingPanel.setPanelState(SlidingUpPanelLayout.c.COLLAPSED);
+        activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

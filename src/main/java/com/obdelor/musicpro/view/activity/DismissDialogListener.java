@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DismissDialogListener implements View.OnClickListener {
     final MainActivity activity;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DismissDialogListener(MainActivity activity, android.support.v7.app.n dialog) {
+    DismissDialogListener(MainActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

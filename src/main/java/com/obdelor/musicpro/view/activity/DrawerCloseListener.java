@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Resets the drawer each time it finishes closing.
  */
-class DrawerCloseListener extends DrawerLayout.g {
+class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener {
     final MainActivity activity;
 
     DrawerCloseListener(MainActivity activity) {

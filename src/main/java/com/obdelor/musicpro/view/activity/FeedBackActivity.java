@@ -31,7 +31,7 @@ public class FeedBackActivity extends ContentActivity implements View.OnClickLis
     }
 
     @Override
-    protected int setupLayout() {
+    protected int getContentLayout() {
         return R.layout.activity_feedback;
     }
 
@@ -41,12 +41,12 @@ public class FeedBackActivity extends ContentActivity implements View.OnClickLis
     }
 
     @Override
-    protected void bindViews() {
+    protected void setupViews() {
 
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupListeners() {
         // loadData attaches the click listener to sendButton, so sendButton must be assigned
         // before loadData runs.
         nameInput = (EditText) findViewById(R.id.edt_namefeedback);

@@ -17,9 +17,9 @@ class NewPlaylistAlbumListener implements View.OnClickListener {
     final MainActivity activity;
     final ArrayList songs;
     final LayoutDialogCreatenewPlaylistBinding binding;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    NewPlaylistAlbumListener(MainActivity activity, ArrayList songs, LayoutDialogCreatenewPlaylistBinding binding, android.support.v7.app.n dialog) {
+    NewPlaylistAlbumListener(MainActivity activity, ArrayList songs, LayoutDialogCreatenewPlaylistBinding binding, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.songs = songs;
         this.binding = binding;
@@ -31,8 +31,8 @@ class NewPlaylistAlbumListener implements View.OnClickListener {
         // The image comes from the first song. An empty list throws IndexOutOfBoundsException
         // here, before anything is stored.
         Song song = (Song) songs.get(0);
-        com.google.a.k gson = new com.google.a.k();
-        AppData.insertPlaylist(binding.edtTitle.getText().toString(), song.getImage(), gson.a(songs).toString());
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AppData.insertPlaylist(binding.edtTitle.getText().toString(), song.getImage(), gson.toJson(songs).toString());
         // The count is formatted before the title. For example, 12 songs into "Road" passes "12"
         // and "Road".
         AppUtil.showToast(activity.getApplicationContext(), String.format(activity.getString(R.string.msg_add_album_to_playlist), String.valueOf(songs.size()), binding.edtTitle.getText().toString()));

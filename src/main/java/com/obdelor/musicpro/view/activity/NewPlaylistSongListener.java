@@ -18,9 +18,9 @@ class NewPlaylistSongListener implements View.OnClickListener {
     final MainActivity activity;
     final Song song;
     final LayoutDialogCreatenewPlaylistBinding binding;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    NewPlaylistSongListener(MainActivity activity, Song song, LayoutDialogCreatenewPlaylistBinding binding, android.support.v7.app.n dialog) {
+    NewPlaylistSongListener(MainActivity activity, Song song, LayoutDialogCreatenewPlaylistBinding binding, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.song = song;
         this.binding = binding;
@@ -31,10 +31,10 @@ class NewPlaylistSongListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList listTest = new ArrayList();
         listTest.add(song);
-        com.google.a.k gson = new com.google.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The title is passed unchecked, so an empty title is stored as is. The list holds exactly
         // one song.
-        AppData.insertPlaylist(binding.edtTitle.getText().toString(), song.getImage(), gson.a(listTest).toString());
+        AppData.insertPlaylist(binding.edtTitle.getText().toString(), song.getImage(), gson.toJson(listTest).toString());
         // Uses the single-song message with the new playlist's title.
         AppUtil.showToast(activity.getApplicationContext(), String.format(activity.getString(R.string.msg_add_song_to_playlist), binding.edtTitle.getText()));
         dialog.dismiss();

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.network.NetworkUtils;
 
-class PagerChangeListener implements ViewPager.e {
+class PagerChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * The pager item when the drag started. It is compared with the new position to decide the
      * direction.
@@ -18,12 +18,12 @@ class PagerChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // currentPage is updated on every page change, online or offline.
         activity.currentPage = position;
         if (NetworkUtils.isNetworkAvailable()) {
@@ -53,7 +53,7 @@ class PagerChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // State 1: the user started dragging the pager.
         if (state == 1) {
             lastPosition = activity.pager.getCurrentItem();

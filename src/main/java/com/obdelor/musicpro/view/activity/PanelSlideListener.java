@@ -15,7 +15,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * Keeps the toolbar, the menu items and the mini player in step with the player panel as it
  * slides.
  */
-class PanelSlideListener implements SlidingUpPanelLayout.b {
+class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
     final MainActivity activity2;
 
     PanelSlideListener(MainActivity activity) {
@@ -23,7 +23,7 @@ class PanelSlideListener implements SlidingUpPanelLayout.b {
     }
 
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
         // The mini player fades as the panel opens. Offset 0.25 gives alpha 0.75, and a fully open
         // panel gives 0.
         activity2.miniPlayer.setAlpha(1.0f - slideOffset);
@@ -61,8 +61,8 @@ class PanelSlideListener implements SlidingUpPanelLayout.b {
     }
 
     @Override
-    public void a(View panel, SlidingUpPanelLayout.c previousState, SlidingUpPanelLayout.c newState) {
-        if (newState == SlidingUpPanelLayout.c.EXPANDED) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+        if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             activity2.miniPlayer.setVisibility(View.GONE);
             // queueBadgeHidden takes priority over queueCount. When the badge is not hidden and
             // the count is 0, its visibility is left as it was.
@@ -72,9 +72,9 @@ class PanelSlideListener implements SlidingUpPanelLayout.b {
                 activity2.queueBadge.setVisibility(View.VISIBLE);
                 activity2.queueBadge.setText(String.valueOf(activity2.queueCount));
             }
-        } else if (newState == SlidingUpPanelLayout.c.COLLAPSED) {
+        } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             activity2.miniPlayer.setVisibility(View.VISIBLE);
-        } else if (newState == SlidingUpPanelLayout.c.DRAGGING) {
+        } else if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
             // While the panel is dragged, the mini player always shows and the badge is always
             // hidden.
             activity2.miniPlayer.setVisibility(View.VISIBLE);

@@ -16,9 +16,9 @@ class PlaylistAlbumSelectListener implements PlaylistAdapter3.PlaylistItemClickL
     final MainActivity activity;
     final ArrayList playlists;
     final ArrayList songs;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    PlaylistAlbumSelectListener(MainActivity activity, ArrayList playlists, ArrayList songs, android.support.v7.app.n dialog) {
+    PlaylistAlbumSelectListener(MainActivity activity, ArrayList playlists, ArrayList songs, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.playlists = playlists;
         this.songs = songs;
@@ -46,7 +46,7 @@ class PlaylistAlbumSelectListener implements PlaylistAdapter3.PlaylistItemClickL
         }
         playlist.mListSongs.addAll(newSongs);
         // Written to storage even when no new song was added.
-        AppData.updatePlaylistSongs(key, new com.google.a.k().a(playlist.mListSongs));
+        AppData.updatePlaylistSongs(key, new com.google.gson.Gson().toJson(playlist.mListSongs));
         // For example, 10 songs with 4 already present gives a message with "6". With 0 new songs
         // the added_album message is shown instead.
         if (newSongs.size() > 0) {

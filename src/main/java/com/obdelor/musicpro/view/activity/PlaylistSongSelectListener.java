@@ -13,9 +13,9 @@ class PlaylistSongSelectListener implements PlaylistAdapter3.PlaylistItemClickLi
     final MainActivity activity;
     final ArrayList playlists;
     final Song song;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    PlaylistSongSelectListener(MainActivity activity, ArrayList playlists, Song song, android.support.v7.app.n dialog) {
+    PlaylistSongSelectListener(MainActivity activity, ArrayList playlists, Song song, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.playlists = playlists;
         this.song = song;
@@ -41,7 +41,7 @@ class PlaylistSongSelectListener implements PlaylistAdapter3.PlaylistItemClickLi
             playlist.mListSongs.add(song);
             // Stored only when the list changed, which keeps the in-memory songs and the copy
             // saved under the playlist id the same.
-            AppData.updatePlaylistSongs(key, new com.google.a.k().a(playlist.mListSongs));
+            AppData.updatePlaylistSongs(key, new com.google.gson.Gson().toJson(playlist.mListSongs));
         }
         AppUtil.showToast(activity.getApplicationContext(), String.format(activity.getString(R.string.msg_add_song_to_playlist), playlist.getName()));
         dialog.dismiss();

@@ -19,9 +19,9 @@ class QueueClickListener implements View.OnClickListener {
         // The panel collapses in both branches. A new queue fragment is created only when the
         // queue fragment is not the current one.
         if (activity.currentFragment instanceof QueueFragment) {
-            activity.slidingPanel.setPanelState(SlidingUpPanelLayout.c.COLLAPSED);
+            activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
-            activity.slidingPanel.setPanelState(SlidingUpPanelLayout.c.COLLAPSED);
+            activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             activity.showFragment(QueueFragment.newInstance(), QueueFragment.TAG);
             // The queue tab is tagged with the localized queue string.
             activity.getQueueTab().setTag(activity.getString(R.string.queue));

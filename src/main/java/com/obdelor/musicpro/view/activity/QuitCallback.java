@@ -20,7 +20,7 @@ class QuitCallback implements DialogUtil.ConfirmListener {
         if (!AppController.getInstance().getPlaylist().isEmpty()) {
             // The saved position is an index into the song list saved next.
             AppData.setPosition(AppController.getInstance().getCurrentIndex());
-            AppData.insertSongs(new com.google.a.k().a(AppController.getInstance().getPlaylist()));
+            AppData.insertSongs(new com.google.gson.Gson().toJson(AppController.getInstance().getPlaylist()));
         }
     }
 }

@@ -35,7 +35,7 @@ public class ScanDirectoryActivity extends ContentActivity implements View.OnCli
     }
 
     @Override
-    protected int setupLayout() {
+    protected int getContentLayout() {
         return R.layout.activity_scan_diretory;
     }
 
@@ -45,12 +45,12 @@ public class ScanDirectoryActivity extends ContentActivity implements View.OnCli
     }
 
     @Override
-    protected void bindViews() {
+    protected void setupViews() {
 
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupListeners() {
         directoryList =(RecyclerView)findViewById(R.id.rcvListDir);
         titleView = (TextView)findViewById(R.id.tv_title);
         cancelButton = (TextView)findViewById(R.id.btnCancel);
@@ -80,7 +80,7 @@ public class ScanDirectoryActivity extends ContentActivity implements View.OnCli
         scanDirectory(Environment.getExternalStorageDirectory());
     }
 
-    private void scanDirectory(File root) {
+    void scanDirectory(File root) {
         // Each call starts a new thread. Any view update made from DirectoryLoader has to be
         // posted back to the main thread.
         new Thread(new DirectoryLoader(this, root)).start();

@@ -15,7 +15,7 @@ import com.obdelor.musicpro.network.NetworkUtils;
  * Entry screen. With a network it opens MainActivity after 2000 ms. Without one it shows the retry
  * and go-to-music options.
  */
-public class SplashActivity extends android.support.v7.app.o {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
     private LinearLayout noInternetLayout;
     private Button gotoMusicButton;

@@ -24,12 +24,12 @@ public class AlbumArtistAdapter extends BindingAdapter {
     private ArrayList<BaseModel> artists;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
         bindHolder((BindingAdapter.BindingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 

@@ -35,12 +35,12 @@ public class CategoryAdapter extends BindingAdapter {
     private Timer timer;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
         bindHolder((BindingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -21,12 +21,12 @@ public class DownloadingAdapter extends BindingAdapter {
     List<QueueDownload> downloads;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
         bindHolder((BindingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

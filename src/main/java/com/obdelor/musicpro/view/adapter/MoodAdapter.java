@@ -22,12 +22,12 @@ public class MoodAdapter extends BindingAdapter {
     private ArrayList<Mood> moods;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
         bindHolder((BindingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -23,12 +23,12 @@ public class RegionAdapter extends BindingAdapter {
     private boolean ready;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
         bindHolder((BindingAdapter.BindingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 

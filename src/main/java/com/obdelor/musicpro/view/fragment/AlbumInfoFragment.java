@@ -83,7 +83,7 @@ public class AlbumInfoFragment extends BindingFragment {
     }
 
     @Override
-    protected void bindViewModel(ViewDataBinding binding) {
+    protected void setBinding(ViewDataBinding binding) {
         FragmentInfoBinding fragmentInfoBinding = (FragmentInfoBinding) binding;
         // Set only once, so a rebound binding keeps the view model it already has.
         if (fragmentInfoBinding.getViewModel() == null) {

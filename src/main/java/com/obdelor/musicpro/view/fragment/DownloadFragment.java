@@ -68,7 +68,7 @@ public class DownloadFragment
     }
 
     @Override
-    protected void bindData(ViewDataBinding dataBinding) {
+    protected void setBinding(ViewDataBinding dataBinding) {
         this.binding8 = (FragmentDownloadBinding) dataBinding;
     }
 
@@ -107,7 +107,7 @@ public class DownloadFragment
     }
 
     private void setupPageListener() {
-        this.binding8.viewPager.a(new DownloadPageListener(this));
+        this.binding8.viewPager.addOnPageChangeListener(new DownloadPageListener(this));
     }
 
     /**

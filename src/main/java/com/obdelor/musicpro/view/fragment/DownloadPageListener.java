@@ -14,7 +14,7 @@ class DownloadPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -22,7 +22,7 @@ class DownloadPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // index 1 is the "DOWNLOADED" tab
         if (position == 0x01) {
             // downloadedFragment is assigned in setupViewPager before this listener exists, so it

@@ -54,7 +54,7 @@ public class DownloadedFragment
     }
 
     @Override
-    protected void bindData(ViewDataBinding dataBinding) {
+    protected void setBinding(ViewDataBinding dataBinding) {
         this.binding7 = (FragmentDownloadedBinding) dataBinding;
         this.binding7.setViewModel(this.viewModel);
     }

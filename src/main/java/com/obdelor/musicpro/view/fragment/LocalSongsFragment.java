@@ -122,7 +122,7 @@ public class LocalSongsFragment extends BindingFragment {
     }
 
     @Override
-    protected void bindDataBinding(ViewDataBinding binding) {
+    protected void setBinding(ViewDataBinding binding) {
         // setupDrawerList reads headerBinding and binding2, so both must be set before initViews
         // runs.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
@@ -152,12 +152,12 @@ public class LocalSongsFragment extends BindingFragment {
         // Locked closed so a swipe cannot open it; DrawerStateListener unlocks it while it is
         // open.
         binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding2.drawerLayout.a(new DrawerStateListener(this));
+        binding2.drawerLayout.addDrawerListener(new DrawerStateListener(this));
     }
 
     public void showDrawerForSong(Song song) {
-        if (!binding2.drawerLayout.g(GravityCompat.END)) {
-            binding2.drawerLayout.e(GravityCompat.END);
+        if (!binding2.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding2.drawerLayout.openDrawer(GravityCompat.END);
             selectedSong = song;
 
             // A fresh header view model per song keeps the drawer header in step with
@@ -167,13 +167,13 @@ public class LocalSongsFragment extends BindingFragment {
     }
 
     public void closeDrawer() {
-        if (binding2.drawerLayout.g(GravityCompat.END)) {
-            binding2.drawerLayout.f(GravityCompat.END);
+        if (binding2.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding2.drawerLayout.closeDrawer(GravityCompat.END);
         }
     }
 
     public boolean isDrawerOpen() {
-        return binding2.drawerLayout.g(GravityCompat.END);
+        return binding2.drawerLayout.isDrawerOpen(GravityCompat.END);
     }
 
     private void setupAdapter() {
@@ -197,7 +197,7 @@ public class LocalSongsFragment extends BindingFragment {
         DrawerPlaylistAdapter drawerAdapter = new DrawerPlaylistAdapter(context, items);
         // The header is not selectable and takes position 0, so click positions are one past the
         // item index.
-        drawerList.addHeaderView(headerBinding.e(), null, false);
+        drawerList.addHeaderView(headerBinding.getRoot(), null, false);
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(LocalSongsFragment.this,items));
     }

@@ -68,7 +68,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        activity.getDrawerToggle().a(true);
+        activity.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     }
 
     private void setupDrawerListener() {
-        drawerLayout.a(new DrawerLockListener(MyPlaylistSongsFragment.this));
+        drawerLayout.addDrawerListener(new DrawerLockListener(MyPlaylistSongsFragment.this));
     }
 
     public void showDrawer(Song song) {
@@ -183,19 +183,19 @@ public class MyPlaylistSongsFragment extends BaseFragment {
         setupDrawerList(drawerList);
 
         headerBinding.setVm(new PlaylistDrawerHeaderVM(context, song));
-        if (!drawerLayout.g(Gravity.END)) {
-            drawerLayout.e(Gravity.END);
+        if (!drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
     public void hideDrawer() {
 
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         }
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout.g(Gravity.END);
+        return drawerLayout.isDrawerOpen(Gravity.END);
     }
 }

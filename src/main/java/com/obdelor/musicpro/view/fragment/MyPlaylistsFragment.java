@@ -212,9 +212,9 @@ public class MyPlaylistsFragment extends ListScreenFragment {
         View promptView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_dialog_confirm_delete_playlist, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.b(promptView);
-        dialogBuilder.a(false);
-        AlertDialog alertDialog = dialogBuilder.b();
+        dialogBuilder.setView(promptView);
+        dialogBuilder.setCancelable(false);
+        AlertDialog alertDialog = dialogBuilder.create();
 
         TextView btnYes = (TextView) promptView.findViewById(R.id.btnYes);
         TextView btnNo = (TextView) promptView.findViewById(R.id.btnNo);

@@ -91,7 +91,7 @@ public class PlaylistFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        activity.getDrawerToggle().a(true);
+        activity.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PlaylistFragment extends BaseFragment{
         // reverses this and calls loadData again.
         if (!NetworkUtils.isNetworkAvailable()){
 
-            binding.playlistContent.contentView.setVisibility(View.GONE);
+            binding.playlistContent.rootLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
         } else {
             arguments = getArguments();
@@ -206,7 +206,7 @@ public class PlaylistFragment extends BaseFragment{
         playlistRecycler.setAdapter(adapter);
     }
 
-    private void setupDrawerList(ListView listView) {
+    void setupDrawerList(ListView listView) {
         ArrayList<ItemDrawerPlaylist> items = buildDrawerItems();
 
         DrawerPlaylistAdapter adapter = new DrawerPlaylistAdapter(context, items);
@@ -256,7 +256,7 @@ public class PlaylistFragment extends BaseFragment{
     }
 
     private void setupDrawerListener() {
-        drawerLayout.a(new PlaylistDrawerLockListener(PlaylistFragment.this));
+        drawerLayout.addDrawerListener(new PlaylistDrawerLockListener(PlaylistFragment.this));
     }
 
     /**
@@ -267,20 +267,20 @@ public class PlaylistFragment extends BaseFragment{
         this.song = song;
 
         headerBinding.setVm(new PlaylistDrawerHeaderVM(context, song));
-        if (!drawerLayout.g(Gravity.END)) {
-            drawerLayout.e(Gravity.END);
+        if (!drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
     public void hideDrawer() {
 
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         }
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout.g(Gravity.END);
+        return drawerLayout.isDrawerOpen(Gravity.END);
     }
 
     /**

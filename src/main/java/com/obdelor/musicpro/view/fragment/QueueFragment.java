@@ -95,7 +95,7 @@ public class QueueFragment extends BindingFragment {
     }
 
     @Override
-    protected void bindData(ViewDataBinding dataBinding) {
+    protected void setBinding(ViewDataBinding dataBinding) {
         this.binding = (FragmentQueueBinding)dataBinding;
         // Inflated with no parent so it can be attached later as the list's header view.
         this.headerBinding = (PlaylistDrawerHeaderBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()), R.layout.layout_playlist_drawer_header, null, false);
@@ -115,7 +115,7 @@ public class QueueFragment extends BindingFragment {
     }
 
     private void setupDrawerListener() {
-        this.binding.drawerLayout.a(new QueueDrawerListener(this));
+        this.binding.drawerLayout.addDrawerListener(new QueueDrawerListener(this));
     }
 
     /**
@@ -125,28 +125,28 @@ public class QueueFragment extends BindingFragment {
         this.song = song;
         this.setupDrawerList(this.binding.queueList);
         this.headerBinding.setVm(new PlaylistDrawerHeaderVM(this.context, song));
-        if (!this.binding.drawerLayout.g(8388613)) {
-            this.binding.drawerLayout.e(8388613);
+        if (!this.binding.drawerLayout.isDrawerOpen(8388613)) {
+            this.binding.drawerLayout.openDrawer(8388613);
         }
 
     }
 
     public void closeDrawer() {
-        if (this.binding.drawerLayout.g(8388613)) {
-            this.binding.drawerLayout.f(8388613);
+        if (this.binding.drawerLayout.isDrawerOpen(8388613)) {
+            this.binding.drawerLayout.closeDrawer(8388613);
         }
 
     }
 
     public boolean isDrawerOpen() {
-        return this.binding.drawerLayout.g(8388613);
+        return this.binding.drawerLayout.isDrawerOpen(8388613);
     }
 
     /**
      * Called from QueueDrawerListener when the drawer opens.
      */
     public void unlockDrawer() {
-        if (this.binding.drawerLayout.a(8388613) == 1) {
+        if (this.binding.drawerLayout.getDrawerLockMode(8388613) == 1) {
             this.binding.drawerLayout.setDrawerLockMode(0);
         }
 
@@ -156,15 +156,15 @@ public class QueueFragment extends BindingFragment {
      * Called from initViews and when the drawer closes.
      */
     public void lockDrawer() {
-        if (this.binding.drawerLayout.a(8388613) != 1) {
+        if (this.binding.drawerLayout.getDrawerLockMode(8388613) != 1) {
             this.binding.drawerLayout.setDrawerLockMode(1);
         }
 
     }
 
     private void setupRecyclerView() {
-        this.binding.queueContent.recyclerQueue.setLayoutManager(new LinearLayoutManager(this.context));
-        this.binding.queueContent.recyclerQueue.setAdapter(this.viewModel.getAdapter());
+        this.binding.queueContent.queueList.setLayoutManager(new LinearLayoutManager(this.context));
+        this.binding.queueContent.queueList.setAdapter(this.viewModel.getAdapter());
     }
 
     private void setupDrawerList(ListView listView) {

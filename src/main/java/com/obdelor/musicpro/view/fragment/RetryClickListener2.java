@@ -18,7 +18,7 @@ class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.isNetworkAvailable())
         {
-            fragment.binding.playlistContent.contentView.setVisibility(View.VISIBLE);
+            fragment.binding.playlistContent.rootLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
             fragment.loadData();
         }

@@ -22,12 +22,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // 3 is the IME search action
         if (actionId == 3) {
-            fragment.query = fragment.binding.layoutContentResultSearch.editSearch.getText().toString();
+            fragment.query = fragment.binding.layoutContentResultSearch.edtSearch.getText().toString();
             // An empty keyword shows a toast and starts no search.
             if (fragment.query.isEmpty()) {
                 AppUtil.showToast(fragment.context, fragment.getString(R.string.msg_enter_keyword));
             } else {
-                fragment.binding.layoutContentResultSearch.layoutSearchHint.setVisibility(8);
+                fragment.binding.layoutContentResultSearch.layoutImageSearch.setVisibility(8);
                 fragment.searchSongs(fragment.query);
                 // Earlier results are dropped before the new local rows go in.
                 if (!fragment.results.isEmpty()) {

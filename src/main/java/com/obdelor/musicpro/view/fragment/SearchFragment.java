@@ -99,7 +99,7 @@ public class SearchFragment extends BindingFragment {
     }
 
     @Override
-    protected void bindData(ViewDataBinding dataBinding) {
+    protected void setBinding(ViewDataBinding dataBinding) {
         this.headerBinding = (PlaylistDrawerHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()), R.layout.layout_playlist_drawer_header, null, false);
         this.binding = (SearchFragmentBinding) dataBinding;
         AppUtil.setupHideKeyboard(this.activity, this.binding.getRoot());
@@ -115,7 +115,7 @@ public class SearchFragment extends BindingFragment {
         // If a query already exists, as when the view is built again, the search hint stays
         // hidden.
         if (this.query != null && !this.query.isEmpty()) {
-            this.binding.layoutContentResultSearch.layoutSearchHint.setVisibility(8);
+            this.binding.layoutContentResultSearch.layoutImageSearch.setVisibility(8);
         }
 
     }
@@ -156,12 +156,12 @@ public class SearchFragment extends BindingFragment {
     }
 
     private void setupSearchInput() {
-        this.binding.layoutContentResultSearch.editSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
+        this.binding.layoutContentResultSearch.edtSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
     private void setupResultsList() {
-        this.binding.layoutContentResultSearch.recyclerResults.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        this.binding.layoutContentResultSearch.recyclerResults.setAdapter(this.adapter);
+        this.binding.layoutContentResultSearch.rcvResultSearch.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        this.binding.layoutContentResultSearch.rcvResultSearch.setAdapter(this.adapter);
     }
 
     public ArrayList<Song> getSongs() {
@@ -170,15 +170,15 @@ public class SearchFragment extends BindingFragment {
 
     private void setupDrawer() {
         this.binding.searchDrawer.setDrawerLockMode(1);
-        this.binding.searchDrawer.a(new SearchDrawerListener(this));
+        this.binding.searchDrawer.addDrawerListener(new SearchDrawerListener(this));
     }
 
     /**
      * selectedSong is set before setupDrawerList, because buildMenuItems reads it.
      */
     public void showSongDrawer(Song song) {
-        if (!this.binding.searchDrawer.g(8388613)) {
-            this.binding.searchDrawer.e(8388613);
+        if (!this.binding.searchDrawer.isDrawerOpen(8388613)) {
+            this.binding.searchDrawer.openDrawer(8388613);
             this.selectedSong = song;
             this.headerBinding.setVm(new PlaylistDrawerHeaderVM(this.context, song));
             this.setupDrawerList(this.binding.searchDrawerList);
@@ -187,14 +187,14 @@ public class SearchFragment extends BindingFragment {
     }
 
     public void closeDrawer() {
-        if (this.binding.searchDrawer.g(8388613)) {
-            this.binding.searchDrawer.f(8388613);
+        if (this.binding.searchDrawer.isDrawerOpen(8388613)) {
+            this.binding.searchDrawer.closeDrawer(8388613);
         }
 
     }
 
     public boolean isDrawerOpen() {
-        return this.binding.searchDrawer.g(8388613);
+        return this.binding.searchDrawer.isDrawerOpen(8388613);
     }
 
     private void setupDrawerList(ListView listView) {

@@ -121,9 +121,9 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
         SearchResultCallback.this.fragment.adapter.notifyDataSetChanged();
         // The "no result" text counts the local rows too, since results is not cleared here.
         if (SearchResultCallback.this.fragment.results.isEmpty()) {
-            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.textNoResult.setVisibility(0);
+            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(0);
         } else {
-            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.textNoResult.setVisibility(8);
+            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(8);
         }
 
     }

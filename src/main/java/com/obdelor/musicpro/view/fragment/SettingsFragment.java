@@ -66,7 +66,7 @@ public class SettingsFragment
     }
 
     @Override
-    protected void bindData(ViewDataBinding dataBinding) {
+    protected void setBinding(ViewDataBinding dataBinding) {
         this.binding5 = (FragmentSettingsBinding) dataBinding;
         this.binding5.setViewModel(this.viewModel);
     }

@@ -97,7 +97,7 @@ public class TreeDirectorySongsFragment
     }
 
     @Override
-    protected void bindData(ViewDataBinding dataBinding) {
+    protected void setBinding(ViewDataBinding dataBinding) {
         this.binding6 = (FragmentTreeDirectorySongsBinding) dataBinding;
         this.binding6.setViewModel(this.viewModel);
 
@@ -127,12 +127,12 @@ public class TreeDirectorySongsFragment
         // The drawer starts locked closed so it cannot be swiped open; DrawerStateListener2
         // unlocks it while it is open.
         this.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        this.binding6.drawerLayout.a(new DrawerStateListener2(this));
+        this.binding6.drawerLayout.addDrawerListener(new DrawerStateListener2(this));
     }
 
     public void openPlaylistDrawer(Song song) {
-        if (!this.binding6.drawerLayout.g(Gravity.END)) {
-            this.binding6.drawerLayout.e(Gravity.END);
+        if (!this.binding6.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.binding6.drawerLayout.openDrawer(Gravity.END);
             // The song and header are replaced only in this branch; otherwise the previously
             // stored selectedSong stays in use.
             this.selectedSong = song;
@@ -141,8 +141,8 @@ public class TreeDirectorySongsFragment
     }
 
     public void closeDrawer() {
-        if (this.binding6.drawerLayout.g(Gravity.END)) {
-            this.binding6.drawerLayout.f(Gravity.END);
+        if (this.binding6.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.binding6.drawerLayout.closeDrawer(Gravity.END);
         }
     }
 

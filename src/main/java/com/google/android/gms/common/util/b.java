@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.b.wu;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public class b {
     public static boolean a() {
@@ -16,10 +16,10 @@ public class b {
         boolean z = false;
         // Because a() always returns false, the package-name test never excludes a package. The
         // result depends only on l.b() and the stopped flag, and is false for an unknown package.
-        if (l.b() && (!"com.google.android.gms".equals(str) || !a())) {
+        if (PlatformVersion.isAtLeastHoneycombMR1() && (!"com.google.android.gms".equals(str) || !a())) {
             try {
                 // ApplicationInfo.FLAG_STOPPED
-                if ((wu.b(context).a(str, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & 2097152) != 0) {
                     z = true;
                 }
                 return z;
