@@ -1,6 +1,9 @@
 package com.obdelor.musicpro;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -11,6 +14,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +48,27 @@ public final class TestUtil {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets the sliding panel and the drawers finish a move. They settle in computeScroll, which
+     * runs when a frame is drawn, and Robolectric draws none by itself.
+     */
+    public static void settle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(canvas);
+        }
+    }
+
+    /**
+     * Removes the app's database, which lives under the working directory and so outlives a
+     * test; the next start copies it from the assets again. Call it after a test that writes it.
+     */
+    public static void resetDatabase() {
+        new File("data/data/com.obdelor.musicpro/db.sqlite").delete();
     }
 
     public static void setOnline(boolean online) {
