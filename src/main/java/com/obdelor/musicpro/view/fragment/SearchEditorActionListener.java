@@ -35,8 +35,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 }
 
                 // Long local lists are cut to header, five songs and footer. For example, 10
-                // matches give 12 entries, and 7 of them are shown.
-                if (fragment.songs.size() <= 5) {
+                // matches give 12 entries, and 7 of them are shown; up to 5 matches show whole.
+                if (fragment.songs.size() <= 7) {
                     fragment.results.addAll(fragment.songs);
                 } else {
                     fragment.results.addAll(fragment.songs.subList(0, 6));
@@ -45,6 +45,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                         fragment.results.add(fragment.songs.get(lastIndex));
                     }
                 }
+                // The device's rows show at once, also when no server reply follows.
+                fragment.adapter.notifyDataSetChanged();
 
                 if (NetworkUtils.isNetworkAvailable()) {
                     fragment.submitQuery();
