@@ -14,11 +14,13 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An offline tap changes nothing and the message stays. When online, the list is shown as
-        // in initViews before onRetryClicked runs.
+        // in initViews before onRetryClicked runs, and is loaded again: the load made offline
+        // brought nothing.
         if (NetworkUtils.isNetworkAvailable()) {
             ((ListScreenFragment) fragment).listBinding.recyclerView.setVisibility(View.VISIBLE);
             ((ListScreenFragment) fragment).listBinding.tryAgainInternet.rootLayout.setVisibility(View.GONE);
             fragment.onRetryClicked(view);
+            fragment.presenter.getData(1);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.obdelor.musicpro.network.NetworkUtils;
 
 /**
- * Rechecks connectivity and shows the list when online; offline clicks leave the error layout
- * showing.
+ * Rechecks connectivity and, when online, shows the list and loads the song's details again;
+ * offline clicks leave the error layout showing.
  */
 class RetryClickListener implements View.OnClickListener {
 
@@ -22,6 +22,7 @@ class RetryClickListener implements View.OnClickListener {
         if (isConnected) {
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.loadData();
         }
     }
 }
