@@ -19,6 +19,7 @@ import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.TestUtil;
 import com.obdelor.musicpro.binding.ItemCategoryBinding;
+import com.obdelor.musicpro.binding.ItemInfoSongBinding;
 import com.obdelor.musicpro.binding.ItemPlaylistBinding;
 import com.obdelor.musicpro.binding.PlaylistHeaderBinding;
 import com.obdelor.musicpro.data.DownloadTracker;
@@ -115,6 +116,8 @@ public class BrowseTest {
         RecyclerView songs = rows(R.id.lv_ListPlaylist, 3);
         assertEquals(Arrays.asList("Iron Sparrow", "2 songs", "Play all", "Thunder Road", "Iron Sparrow",
                 "Cold Iron", "Iron Sparrow"), texts(songs, 3));
+        ((PlaylistHeaderBinding) DataBindingUtil.getBinding(songs.getChildAt(0))).buttonPlayAll.performClick();
+        assertQueue(0, "s3", "s4");
 
         assertEquals(Arrays.asList("Cold Iron", "Iron Sparrow", "Play Now", "View Album", "Download Now",
                 "Add Track To Playlist", "Get More Info"), openSongDrawer(songs, 2));
@@ -124,18 +127,24 @@ public class BrowseTest {
 
     @Test
     public void moodGridOpensTheMoodsSongsAndPlaysAll() {
-        Category category = new Category();
-        category.setType("moods");
-        category.setListMoods(((HomeFragment) current()).home.getListMoods());
-        category.setName("TOP MOODS");
-        new ItemCategoryVM(activity, category).onClickSeeAll(null);
-        TestUtil.settle(activity);
+        openMoods();
         assertEquals(Arrays.asList("Happy", "Calm"), texts(rows(R.id.rcv_data, 2), 2));
         tap(rows(R.id.rcv_data, 2), 1);
         RecyclerView songs = rows(R.id.lv_ListPlaylist, 5);
         assertEquals(Arrays.asList("Calm", "Play all", "Paper Planes", "Nova Lane"), texts(songs, 2));
         ((PlaylistHeaderBinding) DataBindingUtil.getBinding(songs.getChildAt(0))).buttonPlayAll.performClick();
         assertQueue(0, "s2", "s4", "s5", "s8");
+    }
+
+    @Test
+    public void moodGridOfflineShowsTheMessageAndTryAgainShowsTheMoods() {
+        TestUtil.setOnline(false);
+        openMoods();
+        View message = current().getView().findViewById(R.id.ll_Notifi_Network_Error);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        TestUtil.setOnline(true);
+        message.findViewById(R.id.btn_try_again).performClick();
+        assertEquals(Arrays.asList("Happy", "Calm"), texts(rows(R.id.rcv_data, 2), 2));
     }
 
     @Test
@@ -166,6 +175,9 @@ public class BrowseTest {
         RecyclerView info = rows(R.id.rcv_getinfo_fragment, 4);
         assertEquals(Arrays.asList("Album", "Morning Lights", "Singer", "Nova Lane", "Downloads", "0"),
                 texts(info, 4).subList(2, 8));
+        ((ItemInfoSongBinding) DataBindingUtil.getBinding(info.getChildAt(2))).valueText.performClick();
+        TestUtil.settle(activity);
+        assertEquals(Arrays.asList("Nova Lane", "2 songs"), texts(rows(R.id.lv_ListPlaylist, 3), 1).subList(0, 2));
     }
 
     @Test
@@ -238,6 +250,16 @@ public class BrowseTest {
         tap(rows(R.id.rcv_data, 3), 0);
         tap(rows(R.id.rcv_data, 3), 0);
         return rows(R.id.lv_ListPlaylist, 3);
+    }
+
+    /** The home screen's moods in the mood grid, as the home row's 'see all' opens it. */
+    private void openMoods() {
+        Category category = new Category();
+        category.setType("moods");
+        category.setListMoods(((HomeFragment) current()).home.getListMoods());
+        category.setName("TOP MOODS");
+        new ItemCategoryVM(activity, category).onClickSeeAll(null);
+        TestUtil.settle(activity);
     }
 
     /** The current screen's list once it has at least count rows, laid out. */
