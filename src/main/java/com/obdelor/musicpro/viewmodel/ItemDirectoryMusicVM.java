@@ -82,13 +82,9 @@ public class ItemDirectoryMusicVM extends BaseModel2 {
       ArrayList<Song> songs = AppUtil.getSongsInFolder(self, path);
 
       for (Song song1 : songs) {
-        // For "/storage/emulated/0/Music/a.mp3", substring(indexCheck, index) gives "0/Music/a.mp"
-        // and substring(2) gives "Music/a.mp", so title becomes "Music". A path without "0/" makes
-        // indexCheck -1 and substring throws.
-        int index = song1.getSong_file(self).length() - 1;
-        int indexCheck = song1.getSong_file(self).indexOf("0/");
-        String pathChildSong = song1.getSong_file(self).substring(indexCheck, index);
-        String song = pathChildSong.substring(2);
+        // The song's path below this folder: for "/storage/emulated/0/Music/a.mp3" under
+        // "/storage/emulated/0" it is "Music/a.mp3", so title becomes "Music".
+        String song = song1.getSong_file(self).substring(path.length() + 1);
 
         if (song.contains("/")) {
 

@@ -75,10 +75,10 @@ public class MyMusicVM extends BaseListViewModel {
         playlistObject.setName(self.getString(R.string.header_list_playlists));
         playlistObject.setType("playlist song");
         // The returned list always starts with a synthetic header entry, so its size is at least
-        // 1, and size 1 means no saved playlists.
+        // 1, and size 1 means no saved playlists. As with songs, 0 and 1 use the singular format.
         ArrayList<Playlist> playlists = getListPlaylists();
-        if (playlists.size() == 1) {
-            playlistObject.setDescriptions(String.format(self.getString(R.string.total_playlist), new Object[]{Integer.valueOf(0)}));
+        if (playlists.size() <= 2) {
+            playlistObject.setDescriptions(String.format(self.getString(R.string.total_playlist), new Object[]{Integer.valueOf(playlists.size() - 1)}));
         } else {
             // the first entry is the header row, not a playlist
             int playlistCount = playlists.size() - 1;
@@ -86,8 +86,9 @@ public class MyMusicVM extends BaseListViewModel {
         }
 
         playlistObject.setmListPlaylists(playlists);
-        // Display order: the local songs row first, then the playlists row.
+        // Display order: the local songs row first, then the folders row, then the playlists row.
         mListMyMusicObject.add(localObject);
+        mListMyMusicObject.add(directoryObject);
         mListMyMusicObject.add(playlistObject);
 
 

@@ -1,0 +1,324 @@
+package com.obdelor.musicpro.view.fragment;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obdelor.musicpro.AppController;
+import com.obdelor.musicpro.R;
+import com.obdelor.musicpro.TestUtil;
+import com.obdelor.musicpro.binding.ItemLocalSongsBinding;
+import com.obdelor.musicpro.data2.AppData;
+import com.obdelor.musicpro.model.Playlist;
+import com.obdelor.musicpro.model.Song;
+import com.obdelor.musicpro.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My music through MainActivity: the device's songs (MediaStore rows and files on storage, as a
+ * device holds them), the folder tree, the add-to-playlist dialogs and the user's playlists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMusicTest {
+
+    /** The device's media provider: its music rows; no album has art. */
+    public static class MediaProvider extends ContentProvider {
+        static MatrixCursor songs;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return uri.getPath().endsWith("audio/media") ? songs : new MatrixCursor(projection);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private File storage;
+
+    @Before
+    public void setUp() throws IOException {
+        storage = Environment.getExternalStorageDirectory();
+        MediaProvider.songs = new MatrixCursor(new String[]{"title", "artist", "_data", "_display_name",
+                "duration", "album", "composer", "album_id", "_id"});
+        addSong("Alpha", write("Music/Alpha.mp3"));
+        addSong("Beta", write("Music/Rock/Beta.mp3"));
+        write("Pictures/cover.jpg");
+        Robolectric.buildContentProvider(MediaProvider.class).create("media");
+    }
+
+    @After
+    public void tearDown() {
+        TestUtil.resetDatabase();
+    }
+
+    @Test
+    public void drawerItemOpensMyMusicWithSongAndPlaylistCounts() {
+        AppData.insertPlaylist("Road", "", "[]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = activity.findViewById(R.id.lv_drawer);
+        drawer.performItemClick(null, 2, 2);
+        TestUtil.settle(activity);
+        assertEquals(Arrays.asList("Local Songs", "2 songs", "My Directory Songs", "My Playlists", "1 playlist"),
+                shown(activity));
+    }
+
+    @Test
+    public void deviceSongsPlayAllAndFromTheDrawer() {
+        MainActivity activity = startInMyMusic();
+        tap(activity, "Local Songs");
+        List<String> texts = shown(activity);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Local MP3 Songs", "2 songs", "Alpha", "Beta")));
+
+        tap(activity, "Play all");
+        assertEquals(Arrays.asList("Alpha", "Beta"), names(AppController.getInstance().getPlaylist()));
+        assertStarted(0);
+
+        openSongDrawer(activity, "Beta");
+        tap(activity, "Play Now");
+        assertStarted(1);
+        assertEquals(2, AppController.getInstance().getPlaylist().size());
+    }
+
+    @Test
+    public void folderTreeShowsFoldersWithMusicAndTheirSongs() {
+        MainActivity activity = startInMyMusic();
+        tap(activity, "My Directory Songs");
+        tap(activity, storage.getParentFile().getName());
+        tap(activity, storage.getName());
+        assertEquals(Arrays.asList("Music", "2"), shown(activity));
+        tap(activity, "Music");
+        assertEquals(Arrays.asList("Rock", "1", "Alpha", "Beta"), shown(activity));
+        tap(activity, "Rock");
+        assertEquals(Arrays.asList("Beta"), shown(activity));
+    }
+
+    @Test
+    public void addToPlaylistPicksCreatesOrCloses() {
+        AppData.insertPlaylist("Road", "", "[]");
+        MainActivity activity = startInMyMusic();
+        tap(activity, "Local Songs");
+        openSongDrawer(activity, "Alpha");
+        tap(activity, "Add Track To Playlist");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), "Road");
+        assertFalse(dialog.isShowing());
+        assertEquals("Song added to playlist Road", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Alpha"), names(playlist("Road").mListSongs));
+
+        openSongDrawer(activity, "Beta");
+        tap(activity, "Add Track To Playlist");
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rel_add_to_playlist).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edt_title_createnew_playlist_alert)).setText("Night");
+        create.findViewById(R.id.txt_add).performClick();
+        assertFalse(create.isShowing());
+        assertEquals(Arrays.asList("Beta"), names(playlist("Night").mListSongs));
+
+        openSongDrawer(activity, "Beta");
+        tap(activity, "Add Track To Playlist");
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rel_add_to_playlist).performClick();
+        create = ShadowDialog.getLatestDialog();
+        create.findViewById(R.id.txt_cancle).performClick();
+        assertFalse(create.isShowing());
+        assertEquals(2, AppData.getPlaylists().size());
+    }
+
+    @Test
+    public void myPlaylistsOpenPlayAndDelete() {
+        Song song = new Song();
+        song.setId("s1");
+        song.setName("Gamma");
+        song.setSong_file(new File(storage, "Music/Alpha.mp3").getPath());
+        song.setSongLocal(true);
+        ArrayList<Song> songs = new ArrayList<>();
+        songs.add(song);
+        AppData.insertPlaylist("Road", "", new Gson().toJson(songs));
+        AppData.insertPlaylist("Night", "", "[]");
+        MainActivity activity = startInMyMusic();
+        tap(activity, "My Playlists");
+        List<String> texts = shown(activity);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Road", "1 song", "Night", "0 songs")));
+
+        tap(activity, "Road");
+        tap(activity, "Gamma");
+        assertEquals(Arrays.asList("Gamma"), names(AppController.getInstance().getPlaylist()));
+        assertStarted(0);
+        activity.onBackPressed();
+        TestUtil.settle(activity);
+
+        row(activity, "Night").performLongClick();
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_delete, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnNo).performClick();
+        assertEquals(2, AppData.getPlaylists().size());
+
+        row(activity, "Night").performLongClick();
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_delete, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        TestUtil.settle(activity);
+        assertEquals(Arrays.asList("Road"), names(AppData.getPlaylists()));
+        assertFalse(shown(activity).contains("Night"));
+    }
+
+    private MainActivity startInMyMusic() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("go to my music", "go to my music");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestUtil.settle(activity);
+        return activity;
+    }
+
+    private void addSong(String title, File file) {
+        MediaProvider.songs.addRow(new Object[]{title, "Ann", file.getPath(), file.getName(), "1000",
+                "Album", "", "1", title.toLowerCase()});
+    }
+
+    private File write(String path) throws IOException {
+        File file = new File(storage, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        return file;
+    }
+
+    private static Playlist playlist(String name) {
+        for (Playlist playlist : AppData.getPlaylists()) {
+            if (playlist.getName().equals(name)) {
+                return playlist;
+            }
+        }
+        throw new AssertionError("no playlist " + name);
+    }
+
+    private static List<String> names(List<? extends com.obdelor.musicpro.base.model.BaseModel> items) {
+        List<String> names = new ArrayList<>();
+        for (com.obdelor.musicpro.base.model.BaseModel item : items) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    private static void assertStarted(int position) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.obdelor.musicpro.service.Mp3Service", intent.getComponent().getClassName());
+        assertEquals(position, intent.getIntExtra("songPosition", -1));
+    }
+
+    /** The texts the current screen shows. */
+    private static List<String> shown(MainActivity activity) {
+        return TestUtil.shownTexts(activity.findViewById(R.id.fragment_container));
+    }
+
+    private static void openSongDrawer(MainActivity activity, String song) {
+        ItemLocalSongsBinding binding = DataBindingUtil.getBinding(row(activity, song));
+        binding.imgSerial.performClick();
+        TestUtil.settle(activity);
+    }
+
+    private static void tap(MainActivity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+        TestUtil.settle(activity);
+    }
+
+    /** Taps the button, or the list row, that shows the text. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        while (!row.hasOnClickListeners() && !(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        } else {
+            row.performClick();
+        }
+    }
+
+    private static View row(MainActivity activity, String text) {
+        View row = find(activity.findViewById(R.id.fragment_container), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
