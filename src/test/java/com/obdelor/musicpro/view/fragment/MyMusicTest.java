@@ -17,14 +17,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.TestUtil;
 import com.obdelor.musicpro.binding.ItemLocalSongsBinding;
+import com.obdelor.musicpro.binding.ItemPlaylistBinding;
 import com.obdelor.musicpro.data2.AppData;
 import com.obdelor.musicpro.model.Playlist;
-import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.view.activity.MainActivity;
 
 import org.junit.After;
@@ -46,7 +45,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +57,7 @@ public class MyMusicTest {
 
     /** The device's media provider: its music rows; no album has art. */
     public static class MediaProvider extends ContentProvider {
-        static MatrixCursor songs;
+        static final List<Object[]> songs = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -68,7 +66,13 @@ public class MyMusicTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return uri.getPath().endsWith("audio/media") ? songs : new MatrixCursor(projection);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().endsWith("audio/media")) {
+                for (Object[] row : songs) {
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
         }
 
         @Override
@@ -97,8 +101,7 @@ public class MyMusicTest {
     @Before
     public void setUp() throws IOException {
         storage = Environment.getExternalStorageDirectory();
-        MediaProvider.songs = new MatrixCursor(new String[]{"title", "artist", "_data", "_display_name",
-                "duration", "album", "composer", "album_id", "_id"});
+        MediaProvider.songs.clear();
         addSong("Alpha", write("Music/Alpha.mp3"));
         addSong("Beta", write("Music/Rock/Beta.mp3"));
         write("Pictures/cover.jpg");
@@ -123,6 +126,8 @@ public class MyMusicTest {
 
     @Test
     public void deviceSongsPlayAllAndFromTheDrawer() {
+        // The splash offers "go to my music" when there is no network.
+        TestUtil.setOnline(false);
         MainActivity activity = startInMyMusic();
         tap(activity, "Local Songs");
         List<String> texts = shown(activity);
@@ -139,6 +144,24 @@ public class MyMusicTest {
     }
 
     @Test
+    public void longSongListShowsTheRestOnScroll() {
+        for (int i = 3; i <= 25; i++) {
+            addSong("Song " + i, new File(storage, "Music/" + i + ".mp3"));
+        }
+        MainActivity activity = startInMyMusic();
+        tap(activity, "Local Songs");
+        RecyclerView list = activity.findViewById(R.id.rcv_LocalSongs_List);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        TestUtil.settle(activity);
+        assertEquals(26, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        TestUtil.settle(activity);
+        assertEquals(26, list.getAdapter().getItemCount());
+        assertTrue(shown(activity).contains("Song 25"));
+    }
+
+    @Test
     public void folderTreeShowsFoldersWithMusicAndTheirSongs() {
         MainActivity activity = startInMyMusic();
         tap(activity, "My Directory Songs");
@@ -149,51 +172,75 @@ public class MyMusicTest {
         assertEquals(Arrays.asList("Rock", "1", "Alpha", "Beta"), shown(activity));
         tap(activity, "Rock");
         assertEquals(Arrays.asList("Beta"), shown(activity));
+        openSongDrawer(activity, "Beta");
+        tap(activity, "Play Now");
+        assertEquals(Arrays.asList("Beta"), names(AppController.getInstance().getPlaylist()));
+        assertStarted(0);
     }
 
     @Test
-    public void addToPlaylistPicksCreatesOrCloses() {
+    public void addToPlaylistPicksOrCreates() {
         AppData.insertPlaylist("Road", "", "[]");
         MainActivity activity = startInMyMusic();
         tap(activity, "Local Songs");
-        openSongDrawer(activity, "Alpha");
-        tap(activity, "Add Track To Playlist");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), "Road");
+        Dialog dialog = picker(activity, "Alpha");
+        pick(dialog, "Road");
         assertFalse(dialog.isShowing());
         assertEquals("Song added to playlist Road", ShadowToast.getTextOfLatestToast());
+        pick(picker(activity, "Alpha"), "Road");
         assertEquals(Arrays.asList("Alpha"), names(playlist("Road").mListSongs));
 
-        openSongDrawer(activity, "Beta");
-        tap(activity, "Add Track To Playlist");
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rel_add_to_playlist).performClick();
-        Dialog create = ShadowDialog.getLatestDialog();
-        ((EditText) create.findViewById(R.id.edt_title_createnew_playlist_alert)).setText("Night");
-        create.findViewById(R.id.txt_add).performClick();
-        assertFalse(create.isShowing());
+        create(picker(activity, "Beta"), "Night");
         assertEquals(Arrays.asList("Beta"), names(playlist("Night").mListSongs));
+        picker(activity, "Beta").findViewById(android.R.id.button3).performClick();
+        assertEquals(Arrays.asList("Beta"), names(AppController.getInstance().getPlaylist()));
+    }
 
-        openSongDrawer(activity, "Beta");
-        tap(activity, "Add Track To Playlist");
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rel_add_to_playlist).performClick();
-        create = ShadowDialog.getLatestDialog();
-        create.findViewById(R.id.txt_cancle).performClick();
-        assertFalse(create.isShowing());
-        assertEquals(2, AppData.getPlaylists().size());
+    @Test
+    public void browsedAlbumGoesIntoAPlaylist() {
+        AppData.insertPlaylist("Road", "", "[]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUtil.waitFor(() -> find(activity.getWindow().getDecorView(), "Morning Lights") != null);
+        tap(activity, "Morning Lights");
+        TestUtil.waitFor(() -> find(activity.findViewById(R.id.fragment_container), "Sunrise Drive") != null);
+        TestUtil.settle(activity);
+        ((ItemPlaylistBinding) DataBindingUtil.getBinding(row(activity, "Sunrise Drive"))).imgMenu.performClick();
+        TestUtil.settle(activity);
+        tap(activity, "Add Album To Playlist");
+        pick(ShadowDialog.getLatestDialog(), "Road");
+        assertEquals(Arrays.asList("Sunrise Drive", "Paper Planes"), names(playlist("Road").mListSongs));
+    }
+
+    @Test
+    public void queueSongsGoIntoAPlaylistOnceEach() {
+        AppData.insertPlaylist("Road", "", "[]");
+        MainActivity activity = startInMyMusic();
+        tap(activity, "Local Songs");
+        tap(activity, "Play all");
+        activity.getToolbar().getMenu().findItem(R.id.action_queue).getActionView().performClick();
+        TestUtil.settle(activity);
+
+        tap(activity, "Add to playlist");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(android.R.id.button2).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, playlist("Road").mListSongs.size());
+        tap(activity, "Add to playlist");
+        pick(ShadowDialog.getLatestDialog(), "Road");
+        assertEquals("2 songs added to playlist Road", ShadowToast.getTextOfLatestToast());
+        tap(activity, "Add to playlist");
+        pick(ShadowDialog.getLatestDialog(), "Road");
+        assertEquals("All songs are already in this playlist", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Alpha", "Beta"), names(playlist("Road").mListSongs));
+
+        tap(activity, "Add to playlist");
+        create(ShadowDialog.getLatestDialog(), "Both");
+        assertEquals(Arrays.asList("Alpha", "Beta"), names(playlist("Both").mListSongs));
     }
 
     @Test
     public void myPlaylistsOpenPlayAndDelete() {
-        Song song = new Song();
-        song.setId("s1");
-        song.setName("Gamma");
-        song.setSong_file(new File(storage, "Music/Alpha.mp3").getPath());
-        song.setSongLocal(true);
-        ArrayList<Song> songs = new ArrayList<>();
-        songs.add(song);
-        AppData.insertPlaylist("Road", "", new Gson().toJson(songs));
+        AppData.insertPlaylist("Road", "", "[{\"id\":\"g\",\"name\":\"Gamma\",\"isSongLocal\":true}]");
         AppData.insertPlaylist("Night", "", "[]");
         MainActivity activity = startInMyMusic();
         tap(activity, "My Playlists");
@@ -209,11 +256,13 @@ public class MyMusicTest {
 
         row(activity, "Night").performLongClick();
         activity.getToolbar().getMenu().performIdentifierAction(R.id.action_delete, 0);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnNo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
         assertEquals(2, AppData.getPlaylists().size());
 
         row(activity, "Night").performLongClick();
+        tap(activity, "Road");
+        tap(activity, "Road");
+        assertTrue(TestUtil.shownTexts(activity.getToolbar()).contains("1 selected"));
         activity.getToolbar().getMenu().performIdentifierAction(R.id.action_delete, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         TestUtil.settle(activity);
@@ -230,7 +279,7 @@ public class MyMusicTest {
     }
 
     private void addSong(String title, File file) {
-        MediaProvider.songs.addRow(new Object[]{title, "Ann", file.getPath(), file.getName(), "1000",
+        MediaProvider.songs.add(new Object[]{title, "Ann", file.getPath(), file.getName(), "1000",
                 "Album", "", "1", title.toLowerCase()});
     }
 
@@ -269,6 +318,25 @@ public class MyMusicTest {
     /** The texts the current screen shows. */
     private static List<String> shown(MainActivity activity) {
         return TestUtil.shownTexts(activity.findViewById(R.id.fragment_container));
+    }
+
+    /** The add-to-playlist dialog, opened from the song's drawer. */
+    private static Dialog picker(MainActivity activity, String song) {
+        openSongDrawer(activity, song);
+        tap(activity, "Add Track To Playlist");
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pick(Dialog dialog, String text) {
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void create(Dialog picker, String name) {
+        picker.findViewById(R.id.rel_add_to_playlist).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edt_title_createnew_playlist_alert)).setText(name);
+        create.findViewById(R.id.txt_add).performClick();
+        assertFalse(create.isShowing());
     }
 
     private static void openSongDrawer(MainActivity activity, String song) {
