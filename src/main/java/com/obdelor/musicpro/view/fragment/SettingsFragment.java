@@ -85,6 +85,8 @@ public class SettingsFragment
         if (resultCode == 0x01) {
             // The key "data" must match the extra the scan directory screen puts in its result.
             String s = data.getStringExtra("data");
+            // Kept in the view model too, or its next rebind (the switch) shows the old path.
+            this.viewModel.pathDir = s;
             this.binding5.pathText.setText(s);
         }
     }
