@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment {
      * Ids are sent lowercased, so "EN" and "en" request the same data.
      */
     void loadRegionAlbums(String id) {
-        MusicApi.updateLanguage(getActivity(), id.toLowerCase(), new HomeDataCallback(this));
+        MusicApi.updateLanguage(context, id.toLowerCase(), new HomeDataCallback(this));
     }
 
     /**
