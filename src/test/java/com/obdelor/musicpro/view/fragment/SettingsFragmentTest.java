@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,9 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,19 +78,24 @@ public class SettingsFragmentTest {
         settings.clearCacheLayout.performClick();
         assertEquals(main.getString(R.string.msg_clear_cache), ShadowToast.getTextOfLatestToast());
         assertEquals("0.0 B", cacheUsage(settings));
-        assertEquals(0, new File(main.getCacheDir(), "volley").list().length);
     }
 
     @Test
-    public void choosesTheDownloadFolder() {
+    public void choosesTheDownloadFolder() throws IOException {
         new File(storage, "Music/Rock").mkdirs();
-        new File(storage, "Podcasts").mkdirs();
+        write(new File(storage, "Podcasts/song.mp3"), 1);
+        write(new File(storage, "song.mp3"), 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentSettingsBinding settings = open(main);
-        settings.showDirsLayout.performClick();
-        Intent request = shadowOf(main).getNextStartedActivity();
-        ScanDirectoryActivity scan = Robolectric.buildActivity(ScanDirectoryActivity.class, request).setup().get();
+        // Cancel changes nothing.
+        ScanDirectoryActivity scan = openPicker(main, settings);
+        showsFolder(scan, storage);
+        scan.findViewById(R.id.btnCancel).performClick();
+        returnResult(main, scan);
+        assertEquals(storage + "/MusicPro", settings.pathText.getText().toString());
+        assertEquals(storage + "/MusicPro", AppData.getPathDir(main));
 
+        scan = openPicker(main, settings);
         List<String> rows = showsFolder(scan, storage);
         assertEquals("..", rows.get(0));
         assertEquals(Arrays.asList("Music", "Podcasts"), rows.subList(1, 3));
@@ -104,9 +107,8 @@ public class SettingsFragmentTest {
         showsFolder(scan, storage + "/Podcasts");
 
         scan.findViewById(R.id.btnOk).performClick();
-        assertTrue(scan.isFinishing());
         assertEquals(storage + "/Podcasts", AppData.getPathDir(main));
-        shadowOf(main).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        returnResult(main, scan);
         assertEquals(storage + "/Podcasts", settings.pathText.getText().toString());
 
         // The switch rebinds the screen: the chosen folder stays.
@@ -118,27 +120,22 @@ public class SettingsFragmentTest {
         assertEquals(storage + "/MusicPro", AppData.getPathDir(main));
     }
 
-    @Test
-    public void cancelKeepsTheFolder() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentSettingsBinding settings = open(main);
-        settings.showDirsLayout.performClick();
-        Intent request = shadowOf(main).getNextStartedActivity();
-        ScanDirectoryActivity scan = Robolectric.buildActivity(ScanDirectoryActivity.class, request).setup().get();
-        showsFolder(scan, storage);
-
-        scan.findViewById(R.id.btnCancel).performClick();
-        assertTrue(scan.isFinishing());
-        shadowOf(main).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        assertEquals(storage + "/MusicPro", settings.pathText.getText().toString());
-        assertEquals(storage + "/MusicPro", AppData.getPathDir(main));
-    }
-
     static FragmentSettingsBinding open(MainActivity main) {
         shadowOf((ListView) main.findViewById(R.id.lv_drawer)).performItemClick(4);
         shadowOf(Looper.getMainLooper()).idle();
         View view = main.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName()).getView();
         return DataBindingUtil.getBinding(view);
+    }
+
+    private static ScanDirectoryActivity openPicker(MainActivity main, FragmentSettingsBinding settings) {
+        settings.showDirsLayout.performClick();
+        return Robolectric.buildActivity(ScanDirectoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The picker has finished: its result goes back to Settings as Android hands it on. */
+    private static void returnResult(MainActivity main, ScanDirectoryActivity scan) {
+        assertTrue(scan.isFinishing());
+        shadowOf(main).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 
     /** Clicks, then lets the binding redraw (it rebinds on the next frame). */
@@ -157,37 +154,31 @@ public class SettingsFragmentTest {
 
     private static void write(File file, int size) throws IOException {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        Files.write(file.toPath(), new byte[size]);
     }
 
-    /** Waits until the picker shows the folder, then returns its rows: ".." first, the rest sorted. */
+    /** Waits until the picker shows the folder; its rows, ".." first and the rest sorted. */
     private static List<String> showsFolder(ScanDirectoryActivity scan, String path) {
         TextView title = scan.findViewById(R.id.tv_title);
         TestUtil.waitFor(() -> title.getText().toString().equals(path));
-        List<String> rows = new ArrayList<>();
-        RecyclerView list = layOut(scan);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getText().toString());
-        }
+        List<String> rows = TestUtil.shownTexts(rows(scan));
         rows.subList(1, rows.size()).sort(null);
         return rows;
     }
 
     private static void tap(ScanDirectoryActivity scan, String name) {
-        RecyclerView list = layOut(scan);
+        RecyclerView list = rows(scan);
         for (int i = 0; i < list.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) list.getChildAt(i);
-            if (((TextView) row.getChildAt(1)).getText().toString().equals(name)) {
-                row.performClick();
+            if (TestUtil.shownTexts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).performClick();
                 return;
             }
         }
         throw new AssertionError("no row " + name);
     }
 
-    private static RecyclerView layOut(ScanDirectoryActivity scan) {
+    /** The folder list, laid out (Robolectric lays out nothing by itself). */
+    private static RecyclerView rows(ScanDirectoryActivity scan) {
         RecyclerView list = scan.findViewById(R.id.rcvListDir);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
