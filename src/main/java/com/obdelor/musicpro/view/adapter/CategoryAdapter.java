@@ -244,6 +244,12 @@ public class CategoryAdapter extends BindingAdapter {
                 return view == object;
             }
 
+            // setModels swaps the data under pages already shown; they are all rebuilt for it.
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
+
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 // The page layout's root must be a RelativeLayout, or this cast throws.
