@@ -241,7 +241,10 @@ public class HomeFragment extends BaseFragment {
         } else {
             // No saved region: preselect the second entry
             regions.get(1).setSelected(true);
+            selectedRegion = regions.get(1).getName();
         }
+        // OK applies the staged region, so it starts as the one checked here; a tap restages it.
+        AppData.setSelectedRegion(selectedRegion);
 
         LayoutDialogRegionBinding dialogRegionBinding = (LayoutDialogRegionBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(getActivity()), R.layout.layout_dialog_region, null, false);
