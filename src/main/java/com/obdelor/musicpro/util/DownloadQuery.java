@@ -32,8 +32,8 @@ public class DownloadQuery {
         try {
             cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
             if (cursor != null && cursor.moveToFirst()) {
-                progress[0] = Math.max(0, cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)));
-                progress[1] = Math.max(0, cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)));
+                progress[0] = (int) Math.max(0, cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)));
+                progress[1] = (int) Math.max(0, cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)));
             }
         } finally {
             close();
