@@ -164,7 +164,6 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
             // The notification is cancelled at the end whether or not anything was playing.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                AppController.getInstance().showNotification(this);
                 AppController.broadcastAction(this, 1);
             }
             AppController.getInstance().cancelNotification(this);
