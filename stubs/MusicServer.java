@@ -226,13 +226,13 @@ public class MusicServer {
                 "nameSinger", artist == null ? "" : find("artists", artist).get("name"), "type", "item");
     }
 
-    /** Songs and categories go under the model field names and under the API's usual list keys. */
+    /** Songs and categories go under the model's field names. */
     static Map<String, Object> albumDetail(Map<String, Object> pl) {
         Map<String, Object> o = album(pl);
         List<Object> songs = list(pl, "song_ids").stream().map(i -> (Object) song(find("songs", i))).toList();
         List<Object> cats = list(pl, "category_ids").stream().map(i -> find("categories", i))
                 .map(c -> (Object) obj("id", c.get("id"), "name", c.get("name"), "image", url(c.get("image")))).toList();
-        o.putAll(obj("mListSongs", songs, "music_song", songs, "listCategory", cats, "music_category", cats));
+        o.putAll(obj("mListSongs", songs, "listCategory", cats));
         return o;
     }
 
@@ -244,7 +244,7 @@ public class MusicServer {
     static Map<String, Object> artistDetail(Map<String, Object> a) {
         Map<String, Object> o = artist(a);
         List<Object> songs = pick("songs", sg -> a.get("id").equals(sg.get("artist_id")), MusicServer::song);
-        o.putAll(obj("listSongs", songs, "music_song", songs));
+        o.putAll(obj("listSongs", songs));
         return o;
     }
 

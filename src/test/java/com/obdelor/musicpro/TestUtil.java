@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,16 @@ public final class TestUtil {
      */
     public static void resetDatabase() {
         new File("data/data/com.obdelor.musicpro/db.sqlite").delete();
+    }
+
+    /**
+     * Forgets the support library's LocalBroadcastManager: a static that outlives a test, with the
+     * receivers of the activities an earlier test left running. A new process starts without it.
+     */
+    public static void resetLocalBroadcasts() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static void setOnline(boolean online) {

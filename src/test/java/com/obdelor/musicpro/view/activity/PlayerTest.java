@@ -68,7 +68,8 @@ public class PlayerTest {
     private ArrayList<Song> album3;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        TestUtil.resetLocalBroadcasts();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         album1 = album("p1");

@@ -254,6 +254,7 @@ public class BrowseTest {
 
     /** The home screen's moods in the mood grid, as the home row's 'see all' opens it. */
     private void openMoods() {
+        TestUtil.waitFor(() -> ((HomeFragment) current()).home != null);
         Category category = new Category();
         category.setType("moods");
         category.setListMoods(((HomeFragment) current()).home.getListMoods());
