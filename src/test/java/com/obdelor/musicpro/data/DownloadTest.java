@@ -75,7 +75,7 @@ public class DownloadTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         dir = new File(AppData.getPathDir(activity));
-        TestUtil.waitFor(() -> find(root(), "Road Trip Mix") != null);
+        TestUtil.waitFor(() -> TestUtil.findText(root(), "Road Trip Mix") != null);
     }
 
     @After
@@ -110,7 +110,7 @@ public class DownloadTest {
         shadowOf(request).setBytesSoFar(400);
         activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + first), null);
         frame();
-        ItemDownloadingBinding row = DataBindingUtil.findBinding(find(downloading, "Thunder Road"));
+        ItemDownloadingBinding row = DataBindingUtil.findBinding(TestUtil.findText(downloading, "Thunder Road"));
         assertEquals(400, row.getViewModel().progress.get());
 
         int counted = serverCount("s3");
@@ -186,7 +186,7 @@ public class DownloadTest {
 
     private void openAlbum(String title) {
         TestUtil.waitFor(() -> shows(root(), title));
-        View item = find(root(), title);
+        View item = TestUtil.findText(root(), title);
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
@@ -196,12 +196,12 @@ public class DownloadTest {
     /** The song row's menu opens the drawer; its "Download Now" row hands the song on. */
     private void downloadNow(String song) {
         TestUtil.waitFor(() -> shows(activity.findViewById(R.id.lv_ListPlaylist), song));
-        ItemPlaylistBinding row = DataBindingUtil.findBinding(find(activity.findViewById(R.id.lv_ListPlaylist), song));
+        ItemPlaylistBinding row = DataBindingUtil.findBinding(TestUtil.findText(activity.findViewById(R.id.lv_ListPlaylist), song));
         row.imgMenu.performClick();
         TestUtil.settle(activity);
         ListView drawer = activity.findViewById(R.id.lv_ListItemDrawers);
         for (int i = 0; i < drawer.getCount(); i++) {
-            if (find(drawer.getChildAt(i), "Download Now") != null) {
+            if (TestUtil.findText(drawer.getChildAt(i), "Download Now") != null) {
                 drawer.performItemClick(drawer.getChildAt(i), i, i);
             }
         }
@@ -221,14 +221,14 @@ public class DownloadTest {
 
     /** Taps a downloaded row's menu button, then the popup's item. */
     private void menu(View list, String song, String item) {
-        ItemDownloadedBinding row = DataBindingUtil.findBinding(find(list, song));
+        ItemDownloadedBinding row = DataBindingUtil.findBinding(TestUtil.findText(list, song));
         row.downloadButton.performClick();
         frame();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         View popup = windows.get(windows.size() - 1);
         ListView items = findList(popup);
         for (int i = 0; i < items.getChildCount(); i++) {
-            if (find(items.getChildAt(i), item) != null) {
+            if (TestUtil.findText(items.getChildAt(i), item) != null) {
                 items.performItemClick(items.getChildAt(i), i, i);
             }
         }
@@ -242,7 +242,7 @@ public class DownloadTest {
     /** Whether the view shows the text, after the next frame is laid out. */
     private static boolean shows(View view, String text) {
         frame();
-        return find(view, text) != null;
+        return TestUtil.findText(view, text) != null;
     }
 
     /** Runs what is posted and lays out the next frame. */
@@ -250,20 +250,6 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static ListView findList(View view) {
         if (view instanceof ListView) {

@@ -1,13 +1,8 @@
 package com.obdelor.musicpro.view.fragment;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdelor.musicpro.AppController;
+import com.obdelor.musicpro.DeviceMedia;
 import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.TestUtil;
 import com.obdelor.musicpro.binding.ItemLocalSongsBinding;
@@ -55,57 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyMusicTest {
 
-    /** The device's media provider: its music rows; no album has art. */
-    public static class MediaProvider extends ContentProvider {
-        static final List<Object[]> songs = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getPath().endsWith("audio/media")) {
-                for (Object[] row : songs) {
-                    cursor.addRow(row);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private File storage;
 
     @Before
     public void setUp() throws IOException {
         storage = Environment.getExternalStorageDirectory();
-        MediaProvider.songs.clear();
+        DeviceMedia.register();
         addSong("Alpha", write("Music/Alpha.mp3"));
         addSong("Beta", write("Music/Rock/Beta.mp3"));
         write("Pictures/cover.jpg");
-        Robolectric.buildContentProvider(MediaProvider.class).create("media");
     }
 
     @After
@@ -158,7 +112,7 @@ public class MyMusicTest {
         list.scrollBy(0, 100000);
         TestUtil.settle(activity);
         assertEquals(26, list.getAdapter().getItemCount());
-        assertTrue(shown(activity).contains("Song 25"));
+        assertTrue(shown(activity).contains("Song 9")); // last by title
     }
 
     @Test
@@ -200,9 +154,9 @@ public class MyMusicTest {
     public void browsedAlbumGoesIntoAPlaylist() {
         AppData.insertPlaylist("Road", "", "[]");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUtil.waitFor(() -> find(activity.getWindow().getDecorView(), "Morning Lights") != null);
+        TestUtil.waitFor(() -> TestUtil.findText(activity.getWindow().getDecorView(), "Morning Lights") != null);
         tap(activity, "Morning Lights");
-        TestUtil.waitFor(() -> find(activity.findViewById(R.id.fragment_container), "Sunrise Drive") != null);
+        TestUtil.waitFor(() -> TestUtil.findText(activity.findViewById(R.id.fragment_container), "Sunrise Drive") != null);
         TestUtil.settle(activity);
         ((ItemPlaylistBinding) DataBindingUtil.getBinding(row(activity, "Sunrise Drive"))).imgMenu.performClick();
         TestUtil.settle(activity);
@@ -279,8 +233,7 @@ public class MyMusicTest {
     }
 
     private void addSong(String title, File file) {
-        MediaProvider.songs.add(new Object[]{title, "Ann", file.getPath(), file.getName(), "1000",
-                "Album", "", "1", title.toLowerCase()});
+        DeviceMedia.addSong(title.toLowerCase(), title, "Ann", "Album", file.getPath(), 1);
     }
 
     private File write(String path) throws IOException {
@@ -352,7 +305,7 @@ public class MyMusicTest {
 
     /** Taps the button, or the list row, that shows the text. */
     private static void tap(View root, String text) {
-        View row = find(root, text);
+        View row = TestUtil.findText(root, text);
         while (!row.hasOnClickListeners() && !(row.getParent() instanceof AbsListView)) {
             row = (View) row.getParent();
         }
@@ -365,28 +318,10 @@ public class MyMusicTest {
     }
 
     private static View row(MainActivity activity, String text) {
-        View row = find(activity.findViewById(R.id.fragment_container), text);
+        View row = TestUtil.findText(activity.findViewById(R.id.fragment_container), text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

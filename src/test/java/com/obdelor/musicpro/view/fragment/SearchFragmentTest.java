@@ -1,12 +1,7 @@
 package com.obdelor.musicpro.view.fragment;
 
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.databinding.DataBindingUtil;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdelor.musicpro.AppController;
+import com.obdelor.musicpro.DeviceMedia;
 import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.TestUtil;
 import com.obdelor.musicpro.binding.ItemLocalSongsBinding;
@@ -60,7 +56,7 @@ public class SearchFragmentTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        DeviceMedia.register();
         addDeviceSong("1", "Consolation", 1);
         addDeviceSong("2", "Blue Sky", 1);
         addDeviceSong("3", "Console beep", 0); // not music: never listed
@@ -288,62 +284,6 @@ public class SearchFragmentTest {
     }
 
     private static void addDeviceSong(String id, String title, int isMusic) {
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Audio.Media._ID, id);
-        row.put(MediaStore.Audio.Media.TITLE, title);
-        row.put(MediaStore.Audio.Media.ARTIST, "Home Tapes Band");
-        row.put(MediaStore.Audio.Media.DATA, "/sdcard/Music/" + title + ".mp3");
-        row.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
-        row.put(MediaStore.Audio.Media.DURATION, 1000);
-        row.put(MediaStore.Audio.Media.ALBUM, "Home Tapes");
-        row.put(MediaStore.Audio.Media.COMPOSER, "");
-        row.put(MediaStore.Audio.Media.ALBUM_ID, "9");
-        row.put(MediaStore.Audio.Media.IS_MUSIC, isMusic);
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
-    }
-
-    /** The device's media provider: its audio and album tables. */
-    public static class DeviceMedia extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE audio (_id TEXT, title TEXT, artist TEXT, _data TEXT, _display_name TEXT,"
-                    + " duration INTEGER, album TEXT, composer TEXT, album_id TEXT, is_music INTEGER)");
-            db.execSQL("CREATE TABLE albums (_id TEXT, album_art TEXT)");
-            return true;
-        }
-
-        private static String table(Uri uri) {
-            return uri.equals(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI) ? "albums" : "audio";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query(table(uri), projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            db.insert(table(uri), null, values);
-            return uri;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        DeviceMedia.addSong(id, title, "Home Tapes Band", "Home Tapes", "/sdcard/Music/" + title + ".mp3", isMusic);
     }
 }
