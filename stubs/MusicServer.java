@@ -175,8 +175,10 @@ public class MusicServer {
         }
         h.put("music_song", songs.stream().filter(sg -> on(sg.get("is_feature"))).map(MusicServer::song).toList());
         h.put("music_artist", pick("artists", sings, MusicServer::artist));
-        h.put("music_artist_top", all("artists").stream().filter(sings).map(MusicServer::artist).sorted(desc("songs_count")).toList());
-        h.put("music_artist_top_song", songs.stream().map(MusicServer::song).sorted(desc("count_download")).toList());
+        List<Map<String, Object>> top = all("artists").stream().filter(sings).map(MusicServer::artist).sorted(desc("songs_count")).toList();
+        h.put("music_artist_top", top);
+        h.put("music_artist_top_song", songs.stream().filter(sg -> !top.isEmpty() && top.get(0).get("id").equals(sg.get("artist_id")))
+                .map(MusicServer::song).sorted(desc("count_download")).toList());
         h.put("music_category", cats.stream().map(c -> obj("id", c.get("id"), "name", c.get("name"), "image", url(c.get("image")),
                 "listAlbums", pls.stream().filter(pl -> list(pl, "category_ids").contains(c.get("id"))).map(MusicServer::album).toList())).toList());
         h.put("category_playlist", pls.stream().filter(pl -> !on(pl.get("is_album"))).map(MusicServer::album).toList());

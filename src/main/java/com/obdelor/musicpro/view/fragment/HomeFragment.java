@@ -154,11 +154,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Rows are added in loop order: top, new, hot, then feature; a row is added only when its data
-     * list is not empty.
+     * Rows are added in loop order: top, new, hot, feature, the genre rows, the top artist's songs,
+     * artists, then moods; a row is added only when its data list is not empty.
      */
     private void buildCategories() {
-        for (int i = 0; i <= 3; i++) {
+        for (int i = 0; i <= 7; i++) {
             Category category = new Category();
             if (i == 0) {
                 category.setType("category top");

@@ -26,7 +26,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // position - 1 skips the drawer header view
         int type = ((ItemDrawerPlaylist) SearchItemClickListener.this.items.get(position - 1)).getType();
         Bundle bundle;
-        // Types come from buildMenuItems. Types 2, 3 and unknown ones only close the drawer.
+        // Types come from buildMenuItems. Types 2, 3 and unknown ones only close the drawer, and so
+        // does View Album for a song with no album id.
         switch (type) {
             case 0:
                 AppController.getInstance().playSong(SearchItemClickListener.this.fragment.context, SearchItemClickListener.this.fragment.selectedSong, 0);
@@ -42,6 +43,14 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 bundle = new Bundle();
                 bundle.putParcelable("song", SearchItemClickListener.this.fragment.selectedSong);
                 SearchItemClickListener.this.fragment.activity.addFragment(SongInfoFragment.newInstance(bundle), SongInfoFragment.TAG);
+                break;
+            case 5:
+                String albumId = SearchItemClickListener.this.fragment.selectedSong.getAlbum_id();
+                if (albumId != null && !albumId.isEmpty()) {
+                    bundle = new Bundle();
+                    bundle.putString("album detail", albumId);
+                    SearchItemClickListener.this.fragment.activity.showFragment(PlaylistFragment.newInstance(bundle), PlaylistFragment.TAG);
+                }
         }
 
         // Runs after every action, including ones that do nothing.

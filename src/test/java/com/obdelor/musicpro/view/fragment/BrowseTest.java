@@ -23,11 +23,9 @@ import com.obdelor.musicpro.binding.ItemInfoSongBinding;
 import com.obdelor.musicpro.binding.ItemPlaylistBinding;
 import com.obdelor.musicpro.binding.PlaylistHeaderBinding;
 import com.obdelor.musicpro.data.DownloadTracker;
-import com.obdelor.musicpro.model.Category;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.network.RequestQueueHolder;
 import com.obdelor.musicpro.view.activity.MainActivity;
-import com.obdelor.musicpro.viewmodel.ItemCategoryVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +76,7 @@ public class BrowseTest {
 
     @Test
     public void homeSeeAllListsTheRowsAlbums() {
-        RecyclerView home = rows(R.id.rcv_Collection, 1);
-        for (int i = 0; i < home.getChildCount(); i++) {
-            if (TestUtil.shownTexts(home.getChildAt(i)).contains("New Releases")) {
-                ItemCategoryBinding row = DataBindingUtil.getBinding(home.getChildAt(i));
-                row.layoutHeaderItemCategory.seeAllText.performClick();
-            }
-        }
-        TestUtil.settle(activity);
+        homeSeeAll(1);
         assertEquals(Arrays.asList("Morning Lights", "Road Trip Mix", "Noche Clara", "Sol y Mar"),
                 texts(rows(R.id.rcv_data, 4), 4));
     }
@@ -106,11 +97,8 @@ public class BrowseTest {
 
     @Test
     public void artistGridOpensTheArtistsSongsAndViewAlbumOpensASongsAlbum() {
-        Category category = new Category();
-        category.setType("single");
-        category.setName("Populer Artist");
-        new ItemCategoryVM(activity, category).onClickSeeAll(null);
-        TestUtil.settle(activity);
+        homeSeeAll(7);
+        assertTrue(current() instanceof ArtistGridFragment);
         assertEquals(Arrays.asList("Nova Lane", "Iron Sparrow", "Los Ecos", "Marisol"), texts(rows(R.id.rcv_data, 4), 4));
         tap(rows(R.id.rcv_data, 4), 1);
         RecyclerView songs = rows(R.id.lv_ListPlaylist, 3);
@@ -126,7 +114,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void moodGridOpensTheMoodsSongsAndPlaysAll() {
+    public void moodGridOpensTheMoodsSongsWithPlayAllAndTheSongDrawer() {
         openMoods();
         assertEquals(Arrays.asList("Happy", "Calm"), texts(rows(R.id.rcv_data, 2), 2));
         tap(rows(R.id.rcv_data, 2), 1);
@@ -134,6 +122,11 @@ public class BrowseTest {
         assertEquals(Arrays.asList("Calm", "Play all", "Paper Planes", "Nova Lane"), texts(songs, 2));
         ((PlaylistHeaderBinding) DataBindingUtil.getBinding(songs.getChildAt(0))).buttonPlayAll.performClick();
         assertQueue(0, "s2", "s4", "s5", "s8");
+
+        assertEquals(Arrays.asList("Cold Iron", "Iron Sparrow", "Play Now", "View Album", "Download Now",
+                "Add Track To Playlist", "Get More Info"), openSongDrawer(songs, 2));
+        drawerItem(0);
+        assertQueue(1, "s2", "s4", "s5", "s8");
     }
 
     @Test
@@ -252,14 +245,19 @@ public class BrowseTest {
         return rows(R.id.lv_ListPlaylist, 3);
     }
 
-    /** The home screen's moods in the mood grid, as the home row's 'see all' opens it. */
+    /** The home screen's moods in the mood grid, from the TOP MOODS row's 'see all'. */
     private void openMoods() {
-        TestUtil.waitFor(() -> ((HomeFragment) current()).home != null);
-        Category category = new Category();
-        category.setType("moods");
-        category.setListMoods(((HomeFragment) current()).home.getListMoods());
-        category.setName("TOP MOODS");
-        new ItemCategoryVM(activity, category).onClickSeeAll(null);
+        homeSeeAll(8);
+        assertTrue(current() instanceof MoodGridFragment);
+    }
+
+    /** Scrolls home to the row at that position and taps its 'see all'. */
+    private void homeSeeAll(int position) {
+        RecyclerView home = rows(R.id.rcv_Collection, position + 1);
+        home.scrollToPosition(position);
+        TestUtil.settle(activity);
+        ItemCategoryBinding row = DataBindingUtil.getBinding(home.findViewHolderForAdapterPosition(position).itemView);
+        row.layoutHeaderItemCategory.seeAllText.performClick();
         TestUtil.settle(activity);
     }
 

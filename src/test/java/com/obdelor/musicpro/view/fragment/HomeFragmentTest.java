@@ -16,6 +16,8 @@ import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.TestUtil;
 import com.obdelor.musicpro.data2.AppData;
 import com.obdelor.musicpro.model.Album;
+import com.obdelor.musicpro.model.Artist;
+import com.obdelor.musicpro.model.Mood;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.service.Mp3Service;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -43,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * large enough for every row and item to be laid out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1200dp-h2000dp")
+@Config(qualifiers = "w1200dp-h2800dp")
 public class HomeFragmentTest {
 
     // A region's rows: the banner's albums, then the texts of the rows below it.
@@ -52,13 +54,23 @@ public class HomeFragmentTest {
             "See all", "New Releases", "Morning Lights", "2", "Road Trip Mix", "3",
             "See all", "Hot Albums", "Morning Lights", "2", "Steel Rain", "2",
             "Feature Album", "Sunrise Drive", "Nova Lane", "Feature Album", "Paper Planes", "Nova Lane",
-            "Feature Album", "Thunder Road", "Iron Sparrow"));
+            "Feature Album", "Thunder Road", "Iron Sparrow",
+            "See all", "Pop", "Morning Lights", "2", "Road Trip Mix", "3",
+            "See all", "Rock", "Steel Rain", "2", "Road Trip Mix", "3",
+            "See all", "Nova Lane", "Sunrise Drive", "Paper Planes",
+            "See all", "Populer Artist", "Nova Lane", "2", "Iron Sparrow", "2",
+            "See all", "TOP MOODS", "Happy", "Calm"));
     private static final List<List<String>> SPANISH = Arrays.asList(
             Arrays.asList("Noche Clara", "Fiesta Latina"), Arrays.asList(
             "See all", "New Releases", "Noche Clara", "2", "Sol y Mar", "2",
             "See all", "Hot Albums", "Sol y Mar", "2", "Fiesta Latina", "3",
             "Feature Album", "Luna Llena", "Los Ecos", "Feature Album", "Baila Conmigo", "Los Ecos",
-            "Feature Album", "Olas del Sur", "Marisol"));
+            "Feature Album", "Olas del Sur", "Marisol",
+            "See all", "Pop", "Noche Clara", "2",
+            "See all", "Latin", "Noche Clara", "2", "Sol y Mar", "2", "Fiesta Latina", "3",
+            "See all", "Los Ecos", "Luna Llena", "Baila Conmigo",
+            "See all", "Populer Artist", "Los Ecos", "2", "Marisol", "2",
+            "See all", "TOP MOODS", "Happy", "Calm"));
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -158,7 +170,7 @@ public class HomeFragmentTest {
     public void itemsAndSeeAllOpenTheirScreens() {
         start();
         waitForRows(ENGLISH);
-        ((RecyclerView) row(1).findViewById(R.id.rcvCategory)).getChildAt(1).performClick();
+        items(1).getChildAt(1).performClick();
         TestUtil.waitFor(() -> screen() instanceof PlaylistFragment);
         assertEquals("Road Trip Mix", ((Album) screen().getArguments().getParcelable("album")).getName());
 
@@ -179,7 +191,7 @@ public class HomeFragmentTest {
     public void featuredSongTappedIsQueuedAndPlayed() {
         start();
         waitForRows(ENGLISH);
-        RecyclerView featured = (RecyclerView) row(3).findViewById(R.id.rcvCategory);
+        RecyclerView featured = items(3);
         featured.getChildAt(0).performClick();
         assertPlays("Sunrise Drive", 0);
         featured.getChildAt(1).performClick();
@@ -188,6 +200,46 @@ public class HomeFragmentTest {
         featured.getChildAt(0).performClick();
         assertPlays("Sunrise Drive", 0);
         assertEquals(2, AppController.getInstance().getPlaylist().size());
+    }
+
+    @Test
+    public void genreAndTopArtistRowsOpenAlbumsAndPlaySongs() {
+        start();
+        waitForRows(ENGLISH);
+        items(4).getChildAt(1).performClick();
+        TestUtil.waitFor(() -> screen() instanceof PlaylistFragment);
+        assertEquals("Road Trip Mix", ((Album) screen().getArguments().getParcelable("album")).getName());
+
+        activity.onBackPressed();
+        waitForRows(ENGLISH);
+        seeAll(4).performClick();
+        TestUtil.waitFor(() -> screen() instanceof AlbumGridFragment);
+        assertEquals("Pop", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        activity.onBackPressed();
+        waitForRows(ENGLISH);
+        items(6).getChildAt(1).performClick();
+        assertPlays("Paper Planes", 0);
+        seeAll(6).performClick();
+        TestUtil.waitFor(() -> screen() instanceof PlaylistFragment && TestUtil.shownTexts(screen().getView()).containsAll(
+                Arrays.asList("Nova Lane", "2 songs", "Sunrise Drive", "Paper Planes")));
+        assertEquals("a1", screen().getArguments().getString("get artist"));
+    }
+
+    @Test
+    public void artistAndMoodRowsOpenTheirSongs() {
+        start();
+        waitForRows(ENGLISH);
+        items(7).getChildAt(1).performClick();
+        TestUtil.waitFor(() -> screen() instanceof PlaylistFragment);
+        assertEquals("Iron Sparrow", ((Artist) screen().getArguments().getParcelable(Artist.KEY_ARTIST)).getName());
+
+        activity.onBackPressed();
+        waitForRows(ENGLISH);
+        items(8).getChildAt(1).performClick();
+        TestUtil.waitFor(() -> screen() instanceof PlaylistFragment && TestUtil.shownTexts(screen().getView()).containsAll(
+                Arrays.asList("Calm", "Paper Planes", "Cold Iron")));
+        assertEquals("Calm", ((Mood) screen().getArguments().getParcelable("key mood")).getValue());
     }
 
     private void start() {
@@ -212,6 +264,10 @@ public class HomeFragmentTest {
         return rows().findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private RecyclerView items(int position) {
+        return (RecyclerView) row(position).findViewById(R.id.rcvCategory);
+    }
+
     private View seeAll(int position) {
         return ((ViewGroup) row(position).findViewById(R.id.rel_lay_see_all)).getChildAt(1);
     }
@@ -222,13 +278,13 @@ public class HomeFragmentTest {
      */
     private void waitForRows(List<List<String>> region) {
         TestUtil.waitFor(() -> {
-            if (rows() == null || rows().getChildCount() != 4) {
+            if (rows() == null || rows().getChildCount() != 9) {
                 return false;
             }
             ViewPager pager = (ViewPager) activity.findViewById(R.id.vpg_AlbumMain);
             List<String> pages = TestUtil.shownTexts(pager);
             List<String> shown = new ArrayList<>();
-            for (int i = 1; i < 4; i++) {
+            for (int i = 1; i < 9; i++) {
                 shown.addAll(TestUtil.shownTexts(rows().getChildAt(i)));
             }
             return pager.getAdapter().getCount() == region.get(0).size() && !pages.isEmpty()

@@ -203,6 +203,19 @@ public class SearchFragmentTest {
         assertEquals("a4", artist.getId());
     }
 
+    @Test
+    public void viewAlbumInASongsDrawerOpensItsAlbum() {
+        SearchFragment search = openSearch();
+        RecyclerView list = send(search, "sol");
+        row(list, "Olas del Sur").imageControlDetailSong.performClick();
+        settle();
+        search.binding.searchDrawerList.performItemClick(null, 2, 0);
+        settle();
+        assertEquals("p6", playlistScreen().getArguments().getString("album detail"));
+        TestUtil.waitFor(() -> TestUtil.shownTexts(playlistScreen().getView()).containsAll(
+                Arrays.asList("Sol y Mar", "Olas del Sur", "Mar Abierto")));
+    }
+
     private SearchFragment openSearch() {
         activity.getToolbar().getMenu().performIdentifierAction(R.id.action_seach, 0);
         shadowOf(Looper.getMainLooper()).idle();
