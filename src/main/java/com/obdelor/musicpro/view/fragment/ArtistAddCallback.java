@@ -21,6 +21,7 @@ class ArtistAddCallback implements ActivityStack.ResponseCallback {
         Artist loaded = (Artist)response.parseObject(Artist.class);
         fragment.artist = loaded;
         if (fragment.artist != null && fragment.artist.getListSongs() != null) {
+            fragment.setupDrawerList(fragment.drawerList);
             // The artist row goes first. Nothing is cleared, so rows from earlier loads stay.
             fragment.models.add(fragment.artist);
             fragment.models.addAll(fragment.artist.getListSongs());

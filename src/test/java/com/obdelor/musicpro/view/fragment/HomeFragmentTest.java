@@ -2,6 +2,7 @@ package com.obdelor.musicpro.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.TestUtil;
 import com.obdelor.musicpro.data2.AppData;
+import com.obdelor.musicpro.binding.ItemPlaylistBinding;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Artist;
 import com.obdelor.musicpro.model.Mood;
@@ -224,6 +226,14 @@ public class HomeFragmentTest {
         TestUtil.waitFor(() -> screen() instanceof PlaylistFragment && TestUtil.shownTexts(screen().getView()).containsAll(
                 Arrays.asList("Nova Lane", "2 songs", "Sunrise Drive", "Paper Planes")));
         assertEquals("a1", screen().getArguments().getString("get artist"));
+
+        RecyclerView songs = (RecyclerView) screen().getView().findViewById(R.id.lv_ListPlaylist);
+        ((ItemPlaylistBinding) DataBindingUtil.getBinding(songs.getChildAt(2))).imgMenu.performClick();
+        TestUtil.settle(activity);
+        assertTrue(((PlaylistFragment) screen()).isDrawerOpen());
+        assertEquals(Arrays.asList("Paper Planes", "Nova Lane", "Play Now", "View Album", "Download Now",
+                "Add Track To Playlist", "Get More Info"),
+                TestUtil.shownTexts(screen().getView().findViewById(R.id.lv_ListItemDrawers)));
     }
 
     @Test
