@@ -77,7 +77,7 @@ public class MusicApi extends ActivityStack {
         request(ApiUrls.getSearchUrl(context),params,true,false, callback);
     }
 
-    public static void searchArtists(Context context, String key, final ResponseCallback callback){
+    public static void searchSongList(Context context, String key, final ResponseCallback callback){
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword",key);
         request(ApiUrls.getSongUrl(context),params,true,false, callback);
@@ -94,7 +94,7 @@ public class MusicApi extends ActivityStack {
         request(ApiUrls.getPlaylistUrl(context),params,true,false, callback);
     }
 
-    public static void searchPlaylists(Context context, String key, final ResponseCallback callback){
+    public static void searchArtists(Context context, String key, final ResponseCallback callback){
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword",key);
         request(ApiUrls.getArtistUrl(context),params,true,false, callback);

@@ -77,11 +77,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showProgress(boolean show) {
         // isShown also depends on parent visibility, so a hidden parent can cause a repeated
-        // setVisibility(VISIBLE), which changes nothing.
+        // setVisibility(VISIBLE), which changes nothing. Hiding checks the bar's own visibility,
+        // so the bar is hidden also while its parent is hidden.
         if (show) {
             if (!progressBar.isShown()) progressBar.setVisibility(View.VISIBLE);
         } else {
-            if (progressBar.isShown()) progressBar.setVisibility(View.GONE);
+            if (progressBar.getVisibility() == View.VISIBLE) progressBar.setVisibility(View.GONE);
         }
     }
 

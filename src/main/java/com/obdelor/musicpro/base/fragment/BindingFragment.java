@@ -40,8 +40,9 @@ public abstract class BindingFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Created per view rather than in onCreate. It is ready before setBinding, so subclasses
-        // can cast it and attach it to the binding.
+        // Created per view rather than in onCreate; the previous view's presenter is released.
+        // It is ready before setBinding, so subclasses can cast it and attach it to the binding.
+        if (presenter != null) presenter.destroy();
         presenter = createPresenter();
         setBinding(binding);
         initViews(view);

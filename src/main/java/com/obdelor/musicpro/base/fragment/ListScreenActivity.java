@@ -8,8 +8,8 @@ public abstract class ListScreenActivity extends BindingActivity implements List
 
     @Override
     protected void onDestroy() {
-        // super.onDestroy destroys presenter first, then listPresenter is destroyed.
+        // super.onDestroy destroys presenter first, then listPresenter, where one was set.
         super.onDestroy();
-        listPresenter.destroy();
+        if (listPresenter != null) listPresenter.destroy();
     }
 }

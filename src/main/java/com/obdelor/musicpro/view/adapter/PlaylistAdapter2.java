@@ -92,10 +92,11 @@ public class PlaylistAdapter2 extends BindingAdapter {
             // This repeats the getItemViewType test, so headerBinding is set whenever this branch
             // runs.
             if (playlist.getType().equals("header")) {
-                // The header view model is created on the first bind only. Later binds never call
-                // setData, so the header keeps the data of the first playlist it showed.
+                // The header view model is created on the first bind and reused with setData.
                 if (headerBinding.getViewModel() == null)
                     headerBinding.setViewModel(new MyPlaylistsHeaderVM(context, playlist));
+                else
+                    headerBinding.getViewModel().setData(playlist);
             } else {
                 // Playlist rows create their view model once and reuse it with setData when
                 // recycled.

@@ -249,7 +249,7 @@ public class FullResultSearchFragment extends BindingFragment {
 
 
     private void loadSongs() {
-        MusicApi.searchArtists(context, query, new SongsCallback(this));
+        MusicApi.searchSongList(context, query, new SongsCallback(this));
     }
 
 
@@ -258,7 +258,7 @@ public class FullResultSearchFragment extends BindingFragment {
     }
 
     private void loadArtists() {
-        MusicApi.searchPlaylists(context, query, new ArtistsCallback(this));
+        MusicApi.searchArtists(context, query, new ArtistsCallback(this));
     }
 
     /**

@@ -20,6 +20,7 @@ class HomeDataCallback implements ActivityStack.ResponseCallback {
         // successful load.
         if (!fragment.categories.isEmpty()) {
             fragment.categories.clear();
+            fragment.categoryAdapter.notifyDataSetChanged();
         }
 
         fragment.home = response.parseObject(Home.class);

@@ -276,7 +276,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Builds the rows in doInBackground, then refreshes the list in onPostExecute.
+     * Builds the rows and refreshes the list in onPostExecute, on the main thread where the
+     * adapter reads categories.
      */
     class CategoryBuildTask extends AsyncTask<Void, Void, Void> {
 
@@ -285,7 +286,6 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            buildCategories();
             return null;
         }
 
@@ -295,7 +295,8 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // categories was filled in place, so the adapter must be told to redraw.
+            // categories is filled in place, so the adapter must be told to redraw.
+            buildCategories();
             categoryAdapter.notifyDataSetChanged();
             collectionView.invalidate();
             collectionView.postInvalidate();

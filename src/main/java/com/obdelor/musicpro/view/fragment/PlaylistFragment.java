@@ -123,7 +123,7 @@ public class PlaylistFragment extends BaseFragment{
         errorLayout = (LinearLayout) findView(R.id.ll_Notifi_Network_Error);
         retryButton = (Button) findView(R.id.btn_try_again);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_playlist, null, false);
+        binding = DataBindingUtil.bind(view);
 
         // The header is inflated once with no parent. setupDrawerList adds it only when the list
         // has none yet.

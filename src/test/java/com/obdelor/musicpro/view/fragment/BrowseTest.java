@@ -213,8 +213,11 @@ public class BrowseTest {
         TestUtil.settle(activity);
         message = current().getView().findViewById(R.id.ll_Notifi_Network_Error);
         assertEquals(View.VISIBLE, message.getVisibility());
+        View content = (View) current().getView().findViewById(R.id.lv_ListPlaylist).getParent();
+        assertEquals(View.GONE, content.getVisibility());
         TestUtil.setOnline(true);
         message.findViewById(R.id.btn_try_again).performClick();
+        assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals("Sunrise Drive", texts(rows(R.id.lv_ListPlaylist, 3), 3).get(6));
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +119,26 @@ public class HomeFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Spanish", AppData.getRegion());
         waitForRows(SPANISH);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rowsScrolledWhileAnotherRegionsRowsAreBuiltStayInStep() {
+        List<Runnable> builds = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(builds::add);
+        AppData.setRegion("English");
+        start();
+        TestUtil.waitFor(() -> !builds.isEmpty());
+        builds.remove(0).run();
+        TestUtil.waitFor(() -> rows().getAdapter().getItemCount() == 9 && rows().getChildCount() > 0);
+
+        openRegionDialog().getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        TestUtil.waitFor(() -> !builds.isEmpty());
+        rows().scrollBy(0, 2000);
+        builds.remove(0).run();
+        TestUtil.waitFor(() -> rows().getAdapter().getItemCount() == 9);
+        assertEquals(((HomeFragment) screen()).categories.size(), rows().getAdapter().getItemCount());
     }
 
     @Test
