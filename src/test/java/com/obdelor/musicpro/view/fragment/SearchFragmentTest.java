@@ -21,11 +21,13 @@ import com.obdelor.musicpro.binding.ItemResultSearchBinding;
 import com.obdelor.musicpro.binding.SeeMoreResultSearchBinding;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Artist;
+import com.obdelor.musicpro.network.ApiResponse;
 import com.obdelor.musicpro.network.NetworkUtils;
 import com.obdelor.musicpro.service.Mp3Service;
 import com.obdelor.musicpro.view.activity.MainActivity;
 import com.obdelor.musicpro.viewmodel.SeeMoreResultSearchVM;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,17 @@ public class SearchFragmentTest {
         assertEquals(Arrays.asList("Local Songs", "Absolve 5", "Home Tapes Band"), texts.subList(0, 3));
         assertEquals(5, rows(list, ItemResultSearchBinding.class).size());
         assertEquals("See more", texts.get(texts.size() - 1));
+    }
+
+    @Test
+    public void replyWithNoSearchObjectKeepsTheDeviceRows() throws Exception {
+        SearchFragment search = openSearch();
+        TestUtil.setOnline(false);
+        RecyclerView list = send(search, "Consol");
+        new SearchResultCallback(search).onSuccess(new ApiResponse(new JSONObject("{\"status\":\"SUCCESS\",\"data\":[]}")));
+        settle();
+        assertEquals(Arrays.asList("Local Songs", "Consolation", "Home Tapes Band", "See more"), TestUtil.shownTexts(list));
+        assertEquals(View.GONE, search.binding.layoutContentResultSearch.layoutNotice.getVisibility());
     }
 
     @Test
