@@ -11,8 +11,8 @@ import com.obdelor.musicpro.data.DownloadTracker;
 import com.obdelor.musicpro.model.QueueDownload;
 
 /**
- * Row for an active download; DownloadTracker pushes progress, and the total size is read once
- * from DownloadManager.
+ * Row for an active download; the total size is read from DownloadManager when the row is bound,
+ * and DownloadTracker then pushes progress and total.
  */
 public class ItemDownloadingVM extends BaseModel2 implements DownloadTracker.ProgressListener {
   public  QueueDownload item;
@@ -50,6 +50,7 @@ public class ItemDownloadingVM extends BaseModel2 implements DownloadTracker.Pro
       int sizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
       totalSize = cursor.getInt(sizeIndex);
     }
+    cursor.close();
   }
 
   public int getMaxSize() {
@@ -68,17 +69,23 @@ public class ItemDownloadingVM extends BaseModel2 implements DownloadTracker.Pro
   }
 
   /**
-   * Only item is replaced; progress and totalSize keep the values set at construction.
+   * A recycled row starts over for the new download, as a new row does.
    */
   @Override public void setData(Object object) {
     item = (QueueDownload) object;
+    progress.set(0);
+    initQuery();
+    getTotalSize();
     notifyChange();
   }
 
-  @Override public void onDownloading(String id, int percentage, int total) {
-    // Events for other downloads are ignored, and the percentage goes straight into progress.
+  @Override public void onDownloading(String id, int bytesDownloaded, int total) {
+    // Events for other downloads are ignored. Progress and maximum are both in bytes; the total
+    // is taken from each event, since it is unknown when the row is made for a waiting download.
     if (id.equals(item.getId())) {
-      progress.set(percentage);
+      totalSize = total;
+      notifyChange();
+      progress.set(bytesDownloaded);
     }
   }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -112,6 +113,7 @@ public class DownloadTest {
         frame();
         ItemDownloadingBinding row = DataBindingUtil.findBinding(TestUtil.findText(downloading, "Thunder Road"));
         assertEquals(400, row.getViewModel().progress.get());
+        assertBar(downloading, "Thunder Road", 400, 1000);
 
         int counted = serverCount("s3");
         shadowOf(request).setBytesSoFar(1000);
@@ -126,6 +128,16 @@ public class DownloadTest {
         assertEquals(new File(dir, "Paper Planes.mp3").getPath(), shadowOf(downloads.getRequest(next)).getDestination().getPath());
         frame();
         assertEquals(Arrays.asList("Sunrise Drive", "Cold Iron", "Paper Planes"), TestUtil.shownTexts(downloading));
+        // The rows are bound again, none with another download's bytes; the song that was waiting
+        // gets its bar from the size the system learns once it runs.
+        for (String song : TestUtil.shownTexts(downloading)) {
+            assertEquals(song, 0, ((ItemDownloadingBinding) DataBindingUtil.findBinding(TestUtil.findText(downloading, song))).getViewModel().progress.get());
+        }
+        shadowOf(downloads.getRequest(next)).setTotalSize(3000);
+        shadowOf(downloads.getRequest(next)).setBytesSoFar(1500);
+        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + next), null);
+        frame();
+        assertBar(downloading, "Paper Planes", 1500, 3000);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         frame();
         assertEquals(Arrays.asList("Thunder Road", "0.98 KB"), TestUtil.shownTexts(page(1)));
@@ -166,6 +178,13 @@ public class DownloadTest {
         frame();
         assertFalse(small.exists());
         assertEquals(Arrays.asList("Beta", "1.50 MB"), TestUtil.shownTexts(downloaded));
+    }
+
+    /** The progress bar of a downloading row: bytes so far of the total. */
+    private static void assertBar(View list, String song, int progress, int max) {
+        ItemDownloadingBinding row = DataBindingUtil.findBinding(TestUtil.findText(list, song));
+        ProgressBar bar = (ProgressBar) ((ViewGroup) ((ViewGroup) row.getRoot()).getChildAt(1)).getChildAt(1);
+        assertEquals(song, Arrays.asList(progress, max), Arrays.asList(bar.getProgress(), bar.getMax()));
     }
 
     /** Goes back, and lets the screen it shows again finish loading from the server. */
