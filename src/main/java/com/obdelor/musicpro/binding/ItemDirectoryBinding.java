@@ -90,6 +90,10 @@ public class ItemDirectoryBinding extends android.databinding.ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemDirectoryVM) variable);
+            return true;
+        }
         return false;
     }
 
@@ -103,7 +107,19 @@ public class ItemDirectoryBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    
+    public void setViewModel(ItemDirectoryVM viewModel) {
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+    public ItemDirectoryVM getViewModel() {
+        return viewModel;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model, is observed. Any other id reports no change.

@@ -54,6 +54,10 @@ public class ItemMyPlaylistLvBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((ItemMyPlaylistVM) variable);
+            return true;
+        }
         return false;
     }
 
@@ -62,6 +66,20 @@ public class ItemMyPlaylistLvBinding extends ViewDataBinding {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    public void setViewModel(ItemMyPlaylistVM viewModel) {
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    public ItemMyPlaylistVM getViewModel() {
+        return viewModel;
     }
 
     @Override
