@@ -122,6 +122,10 @@ public class PlaylistHeaderVM extends BaseModel2 {
 
     @Override
     public void setData(Object data) {
+        model = (BaseModel) data;
+        album = null;
+        artist = null;
+        mood = null;
         if (data instanceof Album) {
             album = (Album) data;
         } else if (data instanceof Artist) {
