@@ -169,7 +169,7 @@ public class MyMusicVM extends BaseListViewModel {
                 }
             }
         } catch (Exception e) {
-            Log.e("TAG", "e");
+            Log.e("TAG", "e", e);
         } finally {
             // Runs even when the loop throws midway, so the main cursor is always released.
             if (cursor != null) {

@@ -52,6 +52,10 @@ public class GIFView extends View {
 
         if (movie != null) {
             int duration = movie.duration();
+            // A single-frame movie reports zero; a 3 s loop is used instead, as GifImageView does.
+            if (duration == 0) {
+                duration = 3 * 1000;
+            }
             // Wraps elapsed time into the movie length, e.g. 4500 ms elapsed with a 2000 ms movie
             // gives frame time 500.
             int relTime = (int)((now - startTime) % duration);

@@ -43,7 +43,7 @@ public class GifImageView extends ImageView {
     }
 
     /**
-     * Reads the whole stream in 1 KB chunks; returns null if reading throws.
+     * Reads the whole stream in 1 KB chunks and closes it; returns null if reading throws.
      */
     private byte[] readBytes(InputStream inputStream) {
         byte[] byteBuffer=null;
@@ -56,6 +56,7 @@ public class GifImageView extends ImageView {
                 byteBufferStream.write(buffer, 0, bytesRead);
             }
             byteBuffer = byteBufferStream.toByteArray();
+            inputStream.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

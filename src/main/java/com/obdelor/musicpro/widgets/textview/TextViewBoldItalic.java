@@ -6,24 +6,24 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Each constructor sets FontManager's italic typeface after super, replacing any typeface from XML
- * or style; loadFonts must have run first.
+ * Each constructor sets FontManager's bold-italic typeface after super, replacing any typeface
+ * from XML or style; loadFonts must have run first.
  */
 public class TextViewBoldItalic extends TextView
 {
     public TextViewBoldItalic(Context context) {
         super(context);
-        setTypeface(FontManager.getInstance().italic);
+        setTypeface(FontManager.getInstance().boldItalic);
     }
 
     public TextViewBoldItalic(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(FontManager.getInstance().italic);
+        setTypeface(FontManager.getInstance().boldItalic);
     }
 
     public TextViewBoldItalic(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setTypeface(FontManager.getInstance().italic);
+        setTypeface(FontManager.getInstance().boldItalic);
     }
 
     @Override
