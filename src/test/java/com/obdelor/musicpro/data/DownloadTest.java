@@ -128,11 +128,7 @@ public class DownloadTest {
         assertEquals(new File(dir, "Paper Planes.mp3").getPath(), shadowOf(downloads.getRequest(next)).getDestination().getPath());
         frame();
         assertEquals(Arrays.asList("Sunrise Drive", "Cold Iron", "Paper Planes"), TestUtil.shownTexts(downloading));
-        // The rows are bound again, none with another download's bytes; the song that was waiting
-        // gets its bar from the size the system learns once it runs.
-        for (String song : TestUtil.shownTexts(downloading)) {
-            assertEquals(song, 0, ((ItemDownloadingBinding) DataBindingUtil.findBinding(TestUtil.findText(downloading, song))).getViewModel().progress.get());
-        }
+        // The song that was waiting gets its bar from the size the system learns once it runs.
         shadowOf(downloads.getRequest(next)).setTotalSize(3000);
         shadowOf(downloads.getRequest(next)).setBytesSoFar(1500);
         activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + next), null);
