@@ -207,12 +207,15 @@ public class DownloadTracker {
     }
 
     /**
-     * Closes the shared progress query before dropping the entry and notifying the id listener.
+     * Closes the shared progress query before dropping the entry and notifying the id listener,
+     * if one is set.
      */
     public void finishDownload(long id) {
         progressQuery.close();
         removeFromQueue(id);
-        idListener.onDownloadId(String.valueOf(id));
+        if (idListener != null) {
+            idListener.onDownloadId(String.valueOf(id));
+        }
     }
     public List<QueueDownload> getQueue(){
         return queue;

@@ -83,12 +83,12 @@ public class ApiResponse {
     }
 
     /**
-     * Returns "" when the key is absent.
+     * Returns "" when the key is absent or the reply failed.
      */
     public String getRootString(String key){
         String json;
         try {
-            json = root.getString(key);
+            json = root != null ? root.getString(key) : "";
         } catch (JSONException e) {
             Log.e("getValueFromRoot()", "error: the key: " + key + " not exists");
             json = "";
@@ -104,7 +104,7 @@ public class ApiResponse {
     public <T> ArrayList<T> parseList(Class<T> clazz) {
         ArrayList<T> entities = new ArrayList<>();
         JSONArray json = getDataArray();
-        if (root != null) {
+        if (json != null) {
             int l = json.length();
             JSONObject entryObject;
             Gson gson = new GsonBuilder().create();
@@ -120,10 +120,13 @@ public class ApiResponse {
         return entities;
     }
 
+    /**
+     * Returns null when the reply failed or its data is not an object.
+     */
     public <T> T parseObject(Class<T> clazz) {
         JSONObject json = getDataObject();
         Gson gson = new GsonBuilder().create();
-        return gson.fromJson(json.toString(), clazz);
+        return json != null ? gson.fromJson(json.toString(), clazz) : null;
     }
 
 

@@ -43,9 +43,10 @@ class ResponseSuccessListener implements Response.Listener<JSONObject> {
                     listener.onSuccess(apiResponse);
                 }
 
-                // Refreshes the cache with the whole root after the callback. time_updated is
-                // stored as "" when the reply lacks it.
-                if (cacheEnabled) {
+                // A reply with data refreshes the cache with the whole root after the callback; a
+                // reply without data keeps the cached copy. time_updated is stored as "" when the
+                // reply lacks it.
+                if (cacheEnabled && (apiResponse.getDataObject() != null || apiResponse.getDataArray() != null)) {
                     String json = apiResponse.getRoot().toString();
                     AppData.putCache(cacheKey, json, apiResponse.getRootString("time_updated"));
                 }

@@ -129,6 +129,12 @@ public class DownloadTest {
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         frame();
         assertEquals(Arrays.asList("Thunder Road", "0.98 KB"), TestUtil.shownTexts(page(1)));
+
+        // With the screen left, no one listens; a download can still be finished.
+        ((ListView) activity.findViewById(R.id.lv_drawer)).performItemClick(null, 0, 0);
+        TestUtil.settle(activity);
+        DownloadTracker.getInstance(activity).finishDownload(next);
+        assertEquals(2, DownloadTracker.getInstance(activity).getQueue().size());
     }
 
     @Test

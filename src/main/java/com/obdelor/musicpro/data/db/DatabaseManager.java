@@ -43,10 +43,13 @@ public class DatabaseManager {
         openWritableDatabase();
         Cursor cursor = helper.rawQuery(String.format("SELECT * FROM caching WHERE request = %s ",
                 DatabaseUtils.sqlEscapeString(String.valueOf(request))));
+        String response = "";
         if (cursor.moveToFirst()) {
-            return cursor.getString(2);
+            response = cursor.getString(2);
         }
-        return "";
+        cursor.close();
+        closeDatabase();
+        return response;
     }
 
     public boolean saveCachedResponse(String request, String response, String updated) {
@@ -93,6 +96,7 @@ public class DatabaseManager {
             playlist.setType("item");
             playlists.add(playlist);
         }
+        cursor.close();
         closeDatabase();
         return playlists;
     }
@@ -139,6 +143,7 @@ public class DatabaseManager {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         closeDatabase();
         return listSongs;
     }
