@@ -303,9 +303,9 @@ public class AppController extends Application {
 
         statusView.setTextViewText(R.id.txt_songname_notificationbar_layout, song.getName());
         statusView.setTextViewText(R.id.txt_singername_notificationbar_layout, song.getNameSinger());
-        // Every branch posts under id 3241234, so each call replaces the same notification. An
-        // empty image string posts nothing.
-        if(song.getImage() == null) {
+        // Every branch posts under id 3241234, so each call replaces the same notification. A
+        // missing or empty image shows the placeholder.
+        if(song.getImage() == null || song.getImage().isEmpty()) {
             statusView.setImageViewResource(R.id.img_album_notificationbar_layout ,R.drawable.placeholder);
             notificationManager.notify(3241234, builder.build());
         }else if (song.getImage().startsWith("http://")) {

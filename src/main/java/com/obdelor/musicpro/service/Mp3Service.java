@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -29,9 +30,12 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
 
     private int lastAction = -1;
     boolean pausedByCall = false;
-    private Handler progressHandler = new Handler();
+    // Shared by every instance, so a new progress loop can replace the one an earlier instance
+    // started.
+    private static Handler progressHandler = new Handler(Looper.getMainLooper());
     private Runnable progressRunnable = new ProgressTask(this);
     private static ProgressCallback progressCallback;
+    private static PhoneCallListener phoneCallListener;
 
     public Mp3Service() {
         super(tag);
@@ -79,7 +83,8 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
         isPlaying = true;
         AppController.broadcastAction(this, 7);
         AppController.getInstance().showNotification(this);
-        // Starts the once-per-second progress loop.
+        // Starts the once-per-second progress loop in place of any earlier one.
+        progressHandler.removeCallbacksAndMessages(null);
         updateProgress();
     }
 
@@ -96,8 +101,12 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        // Returning true marks the error as handled, so MediaPlayer does not go on to call
+        // Nothing plays any more: the screen shows the play button, which prepares the song
+        // again. Returning true marks the error as handled, so MediaPlayer does not go on to call
         // onCompletion.
+        isPlaying = false;
+        wantsPlayback = false;
+        AppController.getInstance().getPlaybackListener().onPlayerReset();
         return true;
     }
 
@@ -174,19 +183,21 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
      * Method used to start the playback.
      */
     private void play() {
-        // With an empty path, the listener has already been told and wantsPlayback is already
-        // true, but nothing is prepared or broadcast.
+        // With an empty path, or one the player cannot take, the listener has already been told
+        // and wantsPlayback is already true, but nothing is prepared or broadcast.
         AppController.getInstance().getPlaybackListener().onPlaylistChanged();
         wantsPlayback = true;
         String path = AppController.getInstance().getCurrentSongFile();
-        if (!path.isEmpty()) {
-            prepareSource(path);
+        if (!path.isEmpty() && prepareSource(path)) {
             AppController.broadcastAction(this, 0);
             AppController.getInstance().showNotification(this);
         }
     }
 
-    public void prepareSource(String path) {
+    /**
+     * Returns false when the song could not be set, so nothing is announced as playing.
+     */
+    public boolean prepareSource(String path) {
 
         try {
             // A playing player is stopped before reset; the data source can only be set after a
@@ -203,6 +214,7 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
                 mediaPlayer.prepareAsync();
                 registerListeners();
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -212,6 +224,7 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -230,8 +243,7 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
             }
         }
         String path = AppController.getInstance().getCurrentSongFile();
-        if (!path.isEmpty()) {
-            prepareSource(path);
+        if (!path.isEmpty() && prepareSource(path)) {
             AppController.broadcastAction(this, 2);
             AppController.getInstance().showNotification(this);
         }
@@ -251,8 +263,7 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
             }
         }
         String path = AppController.getInstance().getCurrentSongFile();
-        if (!path.isEmpty()) {
-            prepareSource(path);
+        if (!path.isEmpty() && prepareSource(path)) {
             AppController.broadcastAction(this, 3);
             AppController.getInstance().showNotification(this);
         }
@@ -285,10 +296,15 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
     }
 
     private void registerPhoneListener() {
-        PhoneCallListener phoneCallListener = new PhoneCallListener(this);
+        PhoneCallListener previous = phoneCallListener;
+        phoneCallListener = new PhoneCallListener(this);
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Without a TelephonyManager, calls do not pause playback.
+        // Without a TelephonyManager, calls do not pause playback. Only the newest instance
+        // listens; the listener of the one before is taken off.
         if (manager != null) {
+            if (previous != null) {
+                manager.listen(previous, PhoneStateListener.LISTEN_NONE);
+            }
             manager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
@@ -320,9 +336,8 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
             progressCallback.onProgress(duration, getDurationText(), formatTime(mediaPlayer.getCurrentPosition()), mediaPlayer.getCurrentPosition());
             progressHandler.postDelayed(progressRunnable, 1000);
         } catch (Exception e) {
-            // The loop reschedules itself every 1000 ms whether or not the call succeeded, so it
-            // keeps running after an exception.
-            progressHandler.postDelayed(progressRunnable, 1000);
+            // The loop ends here, for instance once stop has released the player; the next
+            // prepared song starts it again.
         }
     }
 }

@@ -5,10 +5,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -44,8 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +127,12 @@ public class PlayerTest {
         assertPlaying(1, "Paper Planes");
         swipe(0.6f);
         assertPlaying(0, "Sunrise Drive");
+        // After all these songs, one progress loop runs: one update a second.
+        int[] updates = new int[1];
+        Mp3Service.setProgressCallback((dura, duration, currentTime, progress) -> updates[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, updates[0]);
+        Mp3Service.setProgressCallback(new ProgressUpdater(activity));
         tapNotification(R.drawable.player_pause, R.id.img_play_notificationbar_layout);
         assertFalse(Mp3Service.mediaPlayer.isPlaying());
 
@@ -198,6 +208,9 @@ public class PlayerTest {
         assertEquals(PanelState.HIDDEN, activity.slidingPanel.getPanelState());
         assertTrue(activity.currentFragment instanceof HomeFragment);
         assertTrue(notifications().getAllNotifications().isEmpty());
+        // Without a player the progress loop ends: nothing is left to run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -214,7 +227,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void ringingOrAnsweredCallPauses() {
+    public void ringingOrAnsweredCallPauses() throws ReflectiveOperationException {
         player().playSong(activity, album1.get(0), 0);
         runService();
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -225,6 +238,32 @@ public class PlayerTest {
         assertPlaying(0, "Sunrise Drive");
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertFalse(Mp3Service.mediaPlayer.isPlaying());
+
+        // The service ran twice, and only the newest one listens to the phone.
+        Method listeners = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
+        listeners.setAccessible(true);
+        int count = 0;
+        for (Object listener : (Iterable<?>) listeners.invoke(shadowOf(phone), PhoneStateListener.LISTEN_CALL_STATE)) {
+            count++;
+        }
+        assertEquals(1, count);
+    }
+
+    @Test
+    public void streamErrorStopsAndPlayStartsTheSongAgain() {
+        Song song = album1.get(1);
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(185000, 200);
+        broken.scheduleErrorAtOffset(5000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getSong_file(app)), broken);
+        player().playSong(activity, song, 0);
+        runService();
+        assertPlaying(0, "Paper Planes");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(Mp3Service.isPlaying);
+        assertEquals(R.drawable.player_play, icon(activity.findViewById(R.id.btnPlayFooter)));
+        click(R.id.btnPlayFooter);
+        assertPlaying(0, "Paper Planes");
     }
 
     @Test
