@@ -41,14 +41,14 @@ class ResponseSuccessListener implements Response.Listener<JSONObject> {
                     }
                 } else {
                     listener.onSuccess(apiResponse);
-                }
 
-                // A reply with data refreshes the cache with the whole root after the callback; a
-                // reply without data keeps the cached copy. time_updated is stored as "" when the
-                // reply lacks it.
-                if (cacheEnabled && (apiResponse.getDataObject() != null || apiResponse.getDataArray() != null)) {
-                    String json = apiResponse.getRoot().toString();
-                    AppData.putCache(cacheKey, json, apiResponse.getRootString("time_updated"));
+                    // A reply with data refreshes the cache with the whole root after the
+                    // callback; a reply without data keeps the cached copy. time_updated is stored
+                    // as "" when the reply lacks it.
+                    if (cacheEnabled) {
+                        String json = apiResponse.getRoot().toString();
+                        AppData.putCache(cacheKey, json, apiResponse.getRootString("time_updated"));
+                    }
                 }
             } else {
                 // error API message
