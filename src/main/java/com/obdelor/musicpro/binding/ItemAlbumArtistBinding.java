@@ -48,15 +48,15 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, root, 7, ItemAlbumArtistBinding.sIncludes, ItemAlbumArtistBinding.sViewsWithIds);
         this.imgPlayRoundBlack = (ImageView)bindings[5];
         this.imgAlbumArt = (ImageView)bindings[1];
-        this.imgAlbumArt.setTag((Object)null);
+        this.imgAlbumArt.setTag(null);
         this.itemRoot = (RelativeLayout)bindings[0];
-        this.itemRoot.setTag((Object)null);
+        this.itemRoot.setTag(null);
         this.relImgSong = (RelativeLayout)bindings[4];
         this.relSongCount = (RelativeLayout)bindings[6];
         this.txtSongCount = (TextView)bindings[2];
-        this.txtSongCount.setTag((Object)null);
+        this.txtSongCount.setTag(null);
         this.txtName = (TextView)bindings[3];
-        this.txtName.setTag((Object)null);
+        this.txtName.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -159,7 +159,7 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             songCount = String.valueOf(integer);
             AppUtil.loadImage(this.imgAlbumArt, image);
-            this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
+            this.itemRoot.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSongCount, songCount);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
         }

@@ -48,14 +48,14 @@ public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, root, 7, ItemAlbumSongsBinding.sIncludes, ItemAlbumSongsBinding.sViewsWithIds);
         this.imgPlayRoundBlack = (ImageView)bindings[4];
         this.imgAlbumArt = (ImageView)bindings[1];
-        this.imgAlbumArt.setTag((Object)null);
+        this.imgAlbumArt.setTag(null);
         this.itemRoot = (RelativeLayout)bindings[0];
-        this.itemRoot.setTag((Object)null);
+        this.itemRoot.setTag(null);
         this.relImgSong = (RelativeLayout)bindings[3];
         this.relSongCount = (RelativeLayout)bindings[5];
         this.txtSongCount = (TextView)bindings[6];
         this.txtName = (TextView)bindings[2];
-        this.txtName.setTag((Object)null);
+        this.txtName.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -149,7 +149,7 @@ public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
         // is cleared.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             AppUtil.loadImage(this.imgAlbumArt, image);
-            this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
+            this.itemRoot.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
         }
     }

@@ -39,7 +39,7 @@ public class ItemCategoryBinding extends android.databinding.ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, root, 3, ItemCategoryBinding.sIncludes, ItemCategoryBinding.sViewsWithIds);
         this.layoutHeaderItemCategory = (ItemCategoryHeaderBinding)bindings[1];
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.rcvCategory = (RecyclerView)bindings[2];
         this.setRootTag(root);
         this.invalidateAll();

@@ -37,7 +37,7 @@ public class ItemCategoryHotBinding extends android.databinding.ViewDataBinding
         final Object[] bindings = mapBindings(bindingComponent, root, 3, ItemCategoryHotBinding.sIncludes, ItemCategoryHotBinding.sViewsWithIds);
         this.circleIndicator = (CircleIndicator)bindings[2];
         this.rootLayout = (RelativeLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.vpgAlbumMain = (ViewPager)bindings[1];
         this.setRootTag(root);
         this.invalidateAll();

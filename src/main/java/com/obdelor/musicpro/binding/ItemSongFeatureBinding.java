@@ -56,19 +56,19 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
         this.imgPlay = (ImageView)bindings[10];
         this.imgPlayRoundBlack = (ImageView)bindings[7];
         this.imgAlbumArt = (ImageView)bindings[1];
-        this.imgAlbumArt.setTag((Object)null);
+        this.imgAlbumArt.setTag(null);
         this.itemRoot = (RelativeLayout)bindings[0];
-        this.itemRoot.setTag((Object)null);
+        this.itemRoot.setTag(null);
         this.relChildLinearRecyclerview = (RelativeLayout)bindings[5];
         this.relImgSong = (RelativeLayout)bindings[6];
         this.relSongCount = (RelativeLayout)bindings[8];
         this.txtTitle = (TextView)bindings[2];
-        this.txtTitle.setTag((Object)null);
+        this.txtTitle.setTag(null);
         this.txtSinger = (TextView)bindings[4];
-        this.txtSinger.setTag((Object)null);
+        this.txtSinger.setTag(null);
         this.txtSongCount = (TextView)bindings[9];
         this.txtName = (TextView)bindings[3];
-        this.txtName.setTag((Object)null);
+        this.txtName.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -168,7 +168,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
         // click listener is cleared.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             AppUtil.loadImage(this.imgAlbumArt, image);
-            this.itemRoot.setOnClickListener((View.OnClickListener)clickListener);
+            this.itemRoot.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtTitle, title);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSinger, nameSinger);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, name);
