@@ -116,8 +116,8 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.ViewD
     /**
      * Only fieldId 0 marks the view model dirty. Any other id returns false and schedules nothing.
      */
-    private boolean onChangeViewModel(final FragmentTreeDirectoryVM object, final int n) {
-        switch (n) {
+    private boolean onChangeViewModel(final FragmentTreeDirectoryVM viewModel, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;
@@ -130,8 +130,8 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.ViewD
         }
     }
 
-    private boolean onChangeLayoutLocalsongs(final LocalSongsListDetailContentBinding object, final int n) {
-        switch (n) {
+    private boolean onChangeLayoutLocalsongs(final LocalSongsListDetailContentBinding layoutLocalsongs, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2L;

@@ -85,9 +85,9 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    public void setViewModel(final ItemAlbumArtistVM object) {
-        this.updateRegistration(0, object);
-        this.viewModel = object;
+    public void setViewModel(final ItemAlbumArtistVM viewModel) {
+        this.updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         // Setting 0x1 is enough, because b() tests the combined 0x3 mask.
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -115,8 +115,8 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
     /**
      * Only fieldId 0 marks the view model dirty. Other ids return false.
      */
-    private boolean onChangeViewModel(final ItemAlbumArtistVM object, final int n) {
-        switch (n) {
+    private boolean onChangeViewModel(final ItemAlbumArtistVM viewModel, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;

@@ -83,9 +83,9 @@ public class ItemAlbumBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    public void setViewModel(final ItemAlbumVM object) {
-        this.updateRegistration(0, object);
-        this.viewModel = object;
+    public void setViewModel(final ItemAlbumVM viewModel) {
+        this.updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -112,8 +112,8 @@ public class ItemAlbumBinding extends android.databinding.ViewDataBinding
     /**
      * Only fieldId 0 marks the view model dirty. Other ids return false.
      */
-    private boolean onChangeViewModel(final ItemAlbumVM object, final int n) {
-        switch (n) {
+    private boolean onChangeViewModel(final ItemAlbumVM viewModel, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;

@@ -84,9 +84,9 @@ public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    public void setViewModel(final ItemAlbumSongsVM object) {
-        this.updateRegistration(0, object);
-        this.viewModel = object;
+    public void setViewModel(final ItemAlbumSongsVM viewModel) {
+        this.updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -113,8 +113,8 @@ public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
     /**
      * Only fieldId 0 marks the view model dirty. Other ids return false.
      */
-    private boolean onChangeViewModel(final ItemAlbumSongsVM object, final int n) {
-        switch (n) {
+    private boolean onChangeViewModel(final ItemAlbumSongsVM viewModel, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;

@@ -76,9 +76,9 @@ public class ItemCategoryBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
-    public void setViewModel(final ItemCategoryVM object) {
-        this.updateRegistration(0, object);
-        this.viewModel = object;
+    public void setViewModel(final ItemCategoryVM viewModel) {
+        this.updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -105,8 +105,8 @@ public class ItemCategoryBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    private boolean onChangeViewModel(final ItemCategoryVM object, final int n) {
-        switch (n) {
+    private boolean onChangeViewModel(final ItemCategoryVM viewModel, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;
@@ -122,8 +122,8 @@ public class ItemCategoryBinding extends android.databinding.ViewDataBinding
     /**
      * Only fieldId 0 from the header sets 0x2. Other ids return false.
      */
-    private boolean onChangeLayoutHeader(final ItemCategoryHeaderBinding object, final int n) {
-        switch (n) {
+    private boolean onChangeLayoutHeader(final ItemCategoryHeaderBinding layoutHeader, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2L;

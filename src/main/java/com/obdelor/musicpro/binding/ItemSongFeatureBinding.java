@@ -97,9 +97,9 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    public void setViewModel(final ItemSongFeatureVM object) {
-        this.updateRegistration(0, object);
-        this.viewModel$ = object;
+    public void setViewModel(final ItemSongFeatureVM viewModel) {
+        this.updateRegistration(0, viewModel);
+        this.viewModel$ = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -126,8 +126,8 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
     /**
      * Only fieldId 0 marks the view model dirty. Other ids return false.
      */
-    private boolean onChangeViewModel(final ItemSongFeatureVM object, final int n) {
-        switch (n) {
+    private boolean onChangeViewModel(final ItemSongFeatureVM viewModel, final int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;
