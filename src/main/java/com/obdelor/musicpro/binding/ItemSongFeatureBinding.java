@@ -18,7 +18,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
 {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private ItemSongFeatureClickListener clickListener$;
+    private ItemSongFeatureClickListener clickListener;
     public final ImageView imgAlbumArt;
     public final ImageView imgPlay;
     public final ImageView imgPlayRoundBlack;
@@ -30,7 +30,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
     public final TextView txtSinger;
     public final TextView txtSongCount;
     public final TextView txtTitle;
-    private ItemSongFeatureVM viewModel$;
+    private ItemSongFeatureVM viewModel;
     // pending rebind bits: 0x1 view model, 0x2 invalidate all
     private long mDirtyFlags;
 
@@ -99,7 +99,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
 
     public void setViewModel(final ItemSongFeatureVM viewModel) {
         this.updateRegistration(0, viewModel);
-        this.viewModel$ = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
     }
 
     public ItemSongFeatureVM getViewModel() {
-        return this.viewModel$;
+        return this.viewModel;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ItemSongFeatureVM viewModel = this.viewModel$;
+        final ItemSongFeatureVM viewModel = this.viewModel;
         String nameSinger = null;
         String image = null;
         String title = null;
@@ -161,8 +161,8 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
             name = viewModel.getName();
             nameSinger = viewModel.getNameSinger();
             // The listener instance is reused across rebinds; only its target changes.
-            this.clickListener$ = ((this.clickListener$ == null) ? new ItemSongFeatureClickListener() : this.clickListener$);
-            clickListener = this.clickListener$.setViewModel(viewModel);
+            this.clickListener = ((this.clickListener == null) ? new ItemSongFeatureClickListener() : this.clickListener);
+            clickListener = this.clickListener.setViewModel(viewModel);
         }
         // With a null view model the image and all three texts are passed as null, and the root's
         // click listener is cleared.
