@@ -138,7 +138,7 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
             this.mDirtyFlags = 0L;
         }
         final ItemAlbumArtistVM viewModel = this.viewModel;
-        int integer = 0;
+        int viewModelSongCount = 0;
         String songCount = null;
         String name = null;
         ItemAlbumArtistClickListener clickListener = null;
@@ -151,13 +151,13 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
             // changes.
             this.clickListener = ((this.clickListener == null) ? new ItemAlbumArtistClickListener() : this.clickListener);
             clickListener = this.clickListener.setViewModel(viewModel);
-            integer = viewModel.getSongCount();
+            viewModelSongCount = viewModel.getSongCount();
         }
         // With a null view model this block still runs. Image and name go through as null and the
-        // root's listener is cleared. The count shows "0", because integer stays 0 and
-        // String.valueOf(0) is "0".
+        // root's listener is cleared. The count shows "0", because viewModelSongCount stays 0
+        // and String.valueOf(0) is "0".
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            songCount = String.valueOf(integer);
+            songCount = String.valueOf(viewModelSongCount);
             AppUtil.loadImage(this.imgAlbumArt, image);
             this.itemRoot.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSongCount, songCount);

@@ -135,7 +135,7 @@ public class ItemAlbumBinding extends android.databinding.ViewDataBinding
             this.mDirtyFlags = 0L;
         }
         final ItemAlbumVM viewModel = this.viewModel;
-        int integer = 0;
+        int viewModelSongCount = 0;
         String songCount = null;
         String name = null;
         ItemAlbumClickListener clickListener = null;
@@ -146,12 +146,12 @@ public class ItemAlbumBinding extends android.databinding.ViewDataBinding
             // One listener instance is kept across rebinds.
             this.clickListener = ((this.clickListener == null) ? new ItemAlbumClickListener() : this.clickListener);
             clickListener = this.clickListener.setViewModel(viewModel);
-            integer = viewModel.getSongCount();
+            viewModelSongCount = viewModel.getSongCount();
         }
-        // With a null view model the count still shows "0", because integer stays 0. Name and
-        // image go through as null and the root's listener is cleared.
+        // With a null view model the count still shows "0", because viewModelSongCount stays 0.
+        // Name and image go through as null and the root's listener is cleared.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            songCount = String.valueOf(integer);
+            songCount = String.valueOf(viewModelSongCount);
             AppUtil.loadImage(this.imgAlbumArt, image);
             this.itemRoot.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.txtSongCount, songCount);

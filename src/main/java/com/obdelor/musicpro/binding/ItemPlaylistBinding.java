@@ -165,11 +165,11 @@ public class ItemPlaylistBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
 
-        String css = null;
+        String viewModelNameSong = null;
 
-        String txtvstyle = null;
-        String imgsrc = null;
-        PlaylistDownloadListener viewModelAddToFavAndroidViewViewOnClickListener = null;
+        String viewModelNameSinger = null;
+        String viewModelImage = null;
+        PlaylistDownloadListener viewModelOnClickDownloadAndroidViewViewOnClickListener = null;
 
         PlaylistItemClickListener viewModelOnItemClickAndroidViewViewOnClickListener = null;
 
@@ -191,9 +191,9 @@ public class ItemPlaylistBinding extends ViewDataBinding {
             // gets a null source, and all three click listeners are removed.
             if (viewModel != null) {
                 // read viewModel.nameSinger
-                txtvstyle = viewModel.getNameSinger();
+                viewModelNameSinger = viewModel.getNameSinger();
                 // read viewModel.image
-                imgsrc = viewModel.getImage();
+                viewModelImage = viewModel.getImage();
 
                 // read viewModel.onItemClicked(view)
                 viewModelOnItemClickAndroidViewViewOnClickListener = (mItemClickListener == null) ? (mItemClickListener = new PlaylistItemClickListener()) : mItemClickListener;
@@ -205,10 +205,10 @@ public class ItemPlaylistBinding extends ViewDataBinding {
                 viewModelOpenDrawerAndroidViewViewOnClickListener = (mDrawerListener == null) ? (mDrawerListener = new PlaylistDrawerListener()) : mDrawerListener;
                 viewModelOpenDrawerAndroidViewViewOnClickListener = viewModelOpenDrawerAndroidViewViewOnClickListener.setViewModel(viewModel);
                 // read viewModel.nameSong
-                css = viewModel.getNameSong();
+                viewModelNameSong = viewModel.getNameSong();
                 // read viewModel.onClickDownload(view)
-                viewModelAddToFavAndroidViewViewOnClickListener = (mDownloadListener == null) ? (mDownloadListener = new PlaylistDownloadListener()) : mDownloadListener;
-                viewModelAddToFavAndroidViewViewOnClickListener = viewModelAddToFavAndroidViewViewOnClickListener.setViewModel(viewModel);
+                viewModelOnClickDownloadAndroidViewViewOnClickListener = (mDownloadListener == null) ? (mDownloadListener = new PlaylistDownloadListener()) : mDownloadListener;
+                viewModelOnClickDownloadAndroidViewViewOnClickListener = viewModelOnClickDownloadAndroidViewViewOnClickListener.setViewModel(viewModel);
             }
         }
 
@@ -216,12 +216,12 @@ public class ItemPlaylistBinding extends ViewDataBinding {
 
             // The download icon, the menu icon and the whole row each get their own listener. They
             // call onClickDownload, openDrawer and onItemClicked.
-            this.imgDownload.setOnClickListener(viewModelAddToFavAndroidViewViewOnClickListener);
+            this.imgDownload.setOnClickListener(viewModelOnClickDownloadAndroidViewViewOnClickListener);
             this.imgMenu.setOnClickListener(viewModelOpenDrawerAndroidViewViewOnClickListener);
-            AppUtil.loadImage(this.imgSong, imgsrc);
+            AppUtil.loadImage(this.imgSong, viewModelImage);
             this.rltItem.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
-            TextViewBindingAdapter.setText(this.txtSinger, txtvstyle);
-            TextViewBindingAdapter.setText(this.txtSongName, css);
+            TextViewBindingAdapter.setText(this.txtSinger, viewModelNameSinger);
+            TextViewBindingAdapter.setText(this.txtSongName, viewModelNameSong);
         }
     }
 

@@ -162,11 +162,11 @@ public class ItemQueueOfflineListBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
 
-        String txtvstyle = null;
+        String viewModelNameSinger = null;
         QueueOfflineItemClickListener viewModelOnItemClickAndroidViewViewOnClickListener = null;
-        int musiUrl = 0;
-        String css = null;
-        String imgsrc = null;
+        int viewModelHideIconMusic = 0;
+        String viewModelName = null;
+        String viewModelImage = null;
 
         QueueOfflineDrawerListener viewModelOpenDrawerAndroidViewViewOnClickListener = null;
 
@@ -182,23 +182,23 @@ public class ItemQueueOfflineListBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            // A null view model leaves musiUrl at 0, which is View.VISIBLE, so the music icon
-            // shows on an empty row while the texts and listeners are cleared.
+            // A null view model leaves viewModelHideIconMusic at 0, which is View.VISIBLE, so the
+            // music icon shows on an empty row while the texts and listeners are cleared.
             if (viewModel != null) {
                 // read viewModel.nameSinger
-                txtvstyle = viewModel.getNameSinger();
+                viewModelNameSinger = viewModel.getNameSinger();
                 // read viewModel.onItemClicked(view)
                 viewModelOnItemClickAndroidViewViewOnClickListener = (mItemClickListener == null) ? (mItemClickListener = new QueueOfflineItemClickListener()) : mItemClickListener;
                 viewModelOnItemClickAndroidViewViewOnClickListener = viewModelOnItemClickAndroidViewViewOnClickListener.setViewModel(viewModel);
                 // read viewModel.hideIconMusic
-                musiUrl = viewModel.getHideIconMusic();
+                viewModelHideIconMusic = viewModel.getHideIconMusic();
                 // read viewModel.name
-                css = viewModel.getName();
+                viewModelName = viewModel.getName();
                 // read viewModel.openDrawerLayout(view)
                 viewModelOpenDrawerAndroidViewViewOnClickListener = (mDrawerListener == null) ? (mDrawerListener = new QueueOfflineDrawerListener()) : mDrawerListener;
                 viewModelOpenDrawerAndroidViewViewOnClickListener = viewModelOpenDrawerAndroidViewViewOnClickListener.setViewModel(viewModel);
                 // read viewModel.image
-                imgsrc = viewModel.getImage();
+                viewModelImage = viewModel.getImage();
             }
         }
 
@@ -206,11 +206,11 @@ public class ItemQueueOfflineListBinding extends ViewDataBinding {
 
             this.imgMenu.setOnClickListener(viewModelOpenDrawerAndroidViewViewOnClickListener);
             // Offline rows load the picture through the path variant, unlike the online row.
-            AppUtil.loadImageFromPath(this.imgSong, imgsrc);
+            AppUtil.loadImageFromPath(this.imgSong, viewModelImage);
             this.rltItem.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
-            this.gifMusicIcon.setVisibility(musiUrl);
-            TextViewBindingAdapter.setText(this.txtSinger, txtvstyle);
-            TextViewBindingAdapter.setText(this.txtSongName, css);
+            this.gifMusicIcon.setVisibility(viewModelHideIconMusic);
+            TextViewBindingAdapter.setText(this.txtSinger, viewModelNameSinger);
+            TextViewBindingAdapter.setText(this.txtSongName, viewModelName);
         }
     }
 

@@ -163,10 +163,10 @@ public class ItemQueueOnlineListBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
 
-        String txtvstyle = null;
-        int musiUrl = 0;
-        String css = null;
-        String imgsrc = null;
+        String viewModelNameSinger = null;
+        int viewModelHideIconMusic = 0;
+        String viewModelName = null;
+        String viewModelImage = null;
 
         QueueOnlineDrawerListener viewModelOpenDrawerAndroidViewViewOnClickListener = null;
         QueueOnlineItemClickListener viewModelOnItemClickAndroidViewViewOnClickListener = null;
@@ -184,10 +184,11 @@ public class ItemQueueOnlineListBinding extends ViewDataBinding {
 
 
             // With a null model, texts and image source become null, all three listeners are
-            // removed, and musiUrl stays 0, which is View.VISIBLE, so the music icon shows.
+            // removed, and viewModelHideIconMusic stays 0, which is View.VISIBLE, so the music
+            // icon shows.
             if (viewModel != null) {
                 // read viewModel.nameSinger
-                txtvstyle = viewModel.getNameSinger();
+                viewModelNameSinger = viewModel.getNameSinger();
                 // read viewModel.openDrawerLayout(view)
                 viewModelOpenDrawerAndroidViewViewOnClickListener = (mDrawerListener == null) ? (mDrawerListener = new QueueOnlineDrawerListener()) : mDrawerListener;
                 viewModelOpenDrawerAndroidViewViewOnClickListener = viewModelOpenDrawerAndroidViewViewOnClickListener.setViewModel(viewModel);
@@ -195,16 +196,16 @@ public class ItemQueueOnlineListBinding extends ViewDataBinding {
                 viewModelOnItemClickAndroidViewViewOnClickListener = (mItemClickListener == null) ? (mItemClickListener = new QueueOnlineItemClickListener()) : mItemClickListener;
                 viewModelOnItemClickAndroidViewViewOnClickListener = viewModelOnItemClickAndroidViewViewOnClickListener.setViewModel(viewModel);
                 // read viewModel.name
-                css = viewModel.getName();
+                viewModelName = viewModel.getName();
                 // read viewModel.image
-                imgsrc = viewModel.getImage();
+                viewModelImage = viewModel.getImage();
                 // read viewModel.downLoadSong(view)
                 viewModelDownLoadSongAndroidViewViewOnClickListener = (mDownloadListener == null) ? (mDownloadListener = new QueueOnlineDownloadListener()) : mDownloadListener;
                 // setViewModel returns null for a null model, so the download icon loses its
                 // handler instead of keeping the previous row's.
                 viewModelDownLoadSongAndroidViewViewOnClickListener = viewModelDownLoadSongAndroidViewViewOnClickListener.setViewModel(viewModel);
                 // read viewModel.hideIconMusic
-                musiUrl = viewModel.getHideIconMusic();
+                viewModelHideIconMusic = viewModel.getHideIconMusic();
             }
         }
 
@@ -214,12 +215,12 @@ public class ItemQueueOnlineListBinding extends ViewDataBinding {
             // onItemClicked.
             this.imgDownload.setOnClickListener(viewModelDownLoadSongAndroidViewViewOnClickListener);
             this.imgMenu.setOnClickListener(viewModelOpenDrawerAndroidViewViewOnClickListener);
-            AppUtil.loadImage(this.imgSong, imgsrc);
+            AppUtil.loadImage(this.imgSong, viewModelImage);
             this.rltItem.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
             // hideIconMusic must hold a View visibility constant; it is applied unchanged.
-            this.gifMusicIcon.setVisibility(musiUrl);
-            TextViewBindingAdapter.setText(this.txtSinger, txtvstyle);
-            TextViewBindingAdapter.setText(this.txtSongName, css);
+            this.gifMusicIcon.setVisibility(viewModelHideIconMusic);
+            TextViewBindingAdapter.setText(this.txtSinger, viewModelNameSinger);
+            TextViewBindingAdapter.setText(this.txtSongName, viewModelName);
         }
     }
 

@@ -127,7 +127,7 @@ public class ItemRegionBinding extends ViewDataBinding {
         long dirtyFlags = 0;
 
         boolean viewModelIsSelectedGet = false;
-        String txtStr = null;
+        String viewModelName = null;
         RegionItemClickListener viewModelOnItemClickAndroidViewViewOnClickListener = null;
 
         synchronized (this) {
@@ -148,7 +148,7 @@ public class ItemRegionBinding extends ViewDataBinding {
                     viewModelOnItemClickAndroidViewViewOnClickListener = (mItemClickListener == null) ? (mItemClickListener = new RegionItemClickListener()) : mItemClickListener;
                     viewModelOnItemClickAndroidViewViewOnClickListener = viewModelOnItemClickAndroidViewViewOnClickListener.setViewModel(viewModel);
                     // read viewModel.name
-                    txtStr = viewModel.getName();
+                    viewModelName = viewModel.getName();
                 }
             }
 
@@ -164,7 +164,7 @@ public class ItemRegionBinding extends ViewDataBinding {
 
             // A null model removes the row click handler and clears the region name.
             this.linearItem.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
-            TextViewBindingAdapter.setText(this.txtRegionName, txtStr);
+            TextViewBindingAdapter.setText(this.txtRegionName, viewModelName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
