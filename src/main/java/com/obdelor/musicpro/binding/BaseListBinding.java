@@ -60,8 +60,8 @@ public class BaseListBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        // The included binding is invalidated too, and c() below reports dirty while either
-        // binding is.
+        // The included binding is invalidated too, and hasPendingBindings() below reports dirty
+        // while either binding is.
         this.tryAgainInternet.invalidateAll();
         requestRebind();
     }
@@ -167,13 +167,13 @@ public class BaseListBinding extends android.databinding.ViewDataBinding {
                 // read vm.isDataAvailable
                 vmIsDataAvailable = vm.isDataAvailable;
             }
-            // Id 2 must match case 2 in a(int, Object, int). This is called with null when vm is
-            // null.
+            // Id 2 must match case 2 in onFieldChange(int, Object, int). This is called with null
+            // when vm is null.
             updateRegistration(2, vmIsDataAvailable);
 
 
             if (vmIsDataAvailable != null) {
-                // read vm.isDataAvailable.a()
+                // read vm.isDataAvailable.get()
                 vmIsDataAvailableA = vmIsDataAvailable.get();
             }
         }

@@ -106,7 +106,8 @@ public class FragmentDownloadedBinding extends ViewDataBinding {
     // Applies the pending bindings; this layout binds no values.
     @Override
     protected void executeBindings() {
-        // Clearing the flags under the lock is what makes c() return false after a pass.
+        // Clearing the flags under the lock is what makes hasPendingBindings() return false after a
+        // pass.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -44,7 +44,8 @@ public class FragmentTreeDirectorySongsBinding extends android.databinding.ViewD
     }
 
     public FragmentTreeDirectorySongsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 2 matches the two localFieldId cases, 0 and 1, that a(int, Object, int) handles.
+        // The 2 matches the two localFieldId cases, 0 and 1, that onFieldChange(int, Object, int)
+        // handles.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
         // The 6 is the slot count, indexes 0 to 5, as cast below.

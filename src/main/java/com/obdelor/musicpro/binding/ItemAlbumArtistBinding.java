@@ -31,8 +31,8 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 4 to 6 are found by id only and never written in b(). Slots 1 to 3 are filled from
-        // the view model.
+        // Slots 4 to 6 are found by id only and never written in executeBindings(). Slots 1 to 3
+        // are filled from the view model.
         sViewsWithIds.put(R.id.rel_img_song, 4);
         sViewsWithIds.put(R.id.img_play_round_black, 5);
         sViewsWithIds.put(R.id.rel_song_count, 6);
@@ -63,7 +63,7 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
+            // Setting 0x2 makes the next executeBindings() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
         this.requestRebind();
@@ -88,7 +88,7 @@ public class ItemAlbumArtistBinding extends android.databinding.ViewDataBinding
     public void setViewModel(final ItemAlbumArtistVM viewModel) {
         this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
-        // Setting 0x1 is enough, because b() tests the combined 0x3 mask.
+        // Setting 0x1 is enough, because executeBindings() tests the combined 0x3 mask.
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

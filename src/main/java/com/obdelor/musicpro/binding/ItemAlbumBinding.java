@@ -33,7 +33,7 @@ public class ItemAlbumBinding extends android.databinding.ViewDataBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 4 to 6 are found by id only and never written in b().
+        // Slots 4 to 6 are found by id only and never written in executeBindings().
         sViewsWithIds.put(R.id.rel_img_song, 4);
         sViewsWithIds.put(R.id.img_play_round_black, 5);
         sViewsWithIds.put(R.id.rel_song_count, 6);
@@ -61,7 +61,7 @@ public class ItemAlbumBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
+            // Setting 0x2 makes the next executeBindings() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
         this.requestRebind();

@@ -31,7 +31,8 @@ public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 3 to 6 are found by id only. txtSongCount, at slot 6, is never written in b().
+        // Slots 3 to 6 are found by id only. txtSongCount, at slot 6, is never written in
+        // executeBindings().
         sViewsWithIds.put(R.id.rel_img_song, 3);
         sViewsWithIds.put(R.id.img_play_round_black, 4);
         sViewsWithIds.put(R.id.rel_song_count, 5);
@@ -62,7 +63,7 @@ public class ItemAlbumSongsBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
+            // Setting 0x2 makes the next executeBindings() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
         this.requestRebind();

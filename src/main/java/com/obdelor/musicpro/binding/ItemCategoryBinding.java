@@ -33,7 +33,8 @@ public class ItemCategoryBinding extends android.databinding.ViewDataBinding
     }
 
     public ItemCategoryBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
-        // The 2 matches localFieldId 0 (view model) and 1 (header binding) in a(int, Object, int).
+        // The 2 matches localFieldId 0 (view model) and 1 (header binding) in
+        // onFieldChange(int, Object, int).
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 3, ItemCategoryBinding.sIncludes, ItemCategoryBinding.sViewsWithIds);

@@ -52,7 +52,7 @@ public class ItemCategoryHeaderBinding extends ViewDataBinding {
 
     /**
      * Replaces any pending bits with 2. A later setViewModel ORs in 1, giving 3, and either value
-     * passes the mask of 3 in b().
+     * passes the mask of 3 in executeBindings().
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -62,7 +62,7 @@ public class ItemCategoryHeaderBinding extends ViewDataBinding {
     }
 
     /**
-     * True while dirtyFlags holds any bit, and false only after b() has cleared them.
+     * True while dirtyFlags holds any bit, and false only after executeBindings() has cleared them.
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {

@@ -31,7 +31,8 @@ public class ItemCategoryHotBinding extends android.databinding.ViewDataBinding
     }
 
     public ItemCategoryHotBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
-        // The 0 matches a(int, Object, int), which handles no field and always returns false.
+        // The 0 matches onFieldChange(int, Object, int), which handles no field and always returns
+        // false.
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 3, ItemCategoryHotBinding.sIncludes, ItemCategoryHotBinding.sViewsWithIds);

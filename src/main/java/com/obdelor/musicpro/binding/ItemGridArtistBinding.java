@@ -28,8 +28,8 @@ public class ItemGridArtistBinding extends android.databinding.ViewDataBinding {
     public ItemGridArtistBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        // Indexes 0 to 2 are the container, name and image. The count 3 passed to a must cover all
-        // of them.
+        // Indexes 0 to 2 are the container, name and image. The count 3 passed to mapBindings must
+        // cover all of them.
         this.image = (ImageView) bindings[2];
         this.image.setTag(null);
         this.container = (RelativeLayout) bindings[0];
@@ -37,14 +37,15 @@ public class ItemGridArtistBinding extends android.databinding.ViewDataBinding {
         this.name = (TextView) bindings[1];
         this.name.setTag(null);
         setRootTag(root);
-        // Starts dirty, so the first b() fills every view even before a view model is set.
+        // Starts dirty, so the first executeBindings() fills every view even before a view model is
+        // set.
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns instead of ORing, so a pending bit 0 is replaced by bit 1. b() treats both
-            // alike because it tests them with mask 3.
+            // Assigns instead of ORing, so a pending bit 0 is replaced by bit 1. executeBindings()
+            // treats both alike because it tests them with mask 3.
             mDirtyFlags = 2;
         }
         requestRebind();

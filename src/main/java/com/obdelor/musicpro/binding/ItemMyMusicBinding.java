@@ -32,7 +32,8 @@ public class ItemMyMusicBinding extends ViewDataBinding {
     private ItemMyMusicVM viewModel;
     private ItemMyMusicClickListener androidListener;
     /**
-     * All bits start set, so the first b() pass sees both bits of mask 0x3 and writes every view.
+     * All bits start set, so the first executeBindings() pass sees both bits of mask 0x3 and writes
+     * every view.
      */
     private long mDirtyFlags = -1L;
 
@@ -67,8 +68,8 @@ public class ItemMyMusicBinding extends ViewDataBinding {
     }
 
     /**
-     * Replaces all flags with bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites every
-     * view even if the view model has not changed.
+     * Replaces all flags with bit 1 (2L). Since 2 & 0x3 is non-zero, the next executeBindings()
+     * rewrites every view even if the view model has not changed.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -94,8 +95,8 @@ public class ItemMyMusicBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 0. With a null model, the next b() writes null texts, leaves visibility at 0
-     * (View.VISIBLE) and removes the row click handler.
+     * Sets bit 0. With a null model, the next executeBindings() writes null texts, leaves
+     * visibility at 0 (View.VISIBLE) and removes the row click handler.
      */
     public void setViewModel(ItemMyMusicVM viewModel) {
         updateRegistration(0, viewModel);

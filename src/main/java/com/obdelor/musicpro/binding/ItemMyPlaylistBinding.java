@@ -42,8 +42,8 @@ public class ItemMyPlaylistBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites the image and the
-     * name.
+     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next executeBindings() rewrites the
+     * image and the name.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -69,8 +69,8 @@ public class ItemMyPlaylistBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 0. With a null model, the next b() passes null to both the image loader and the
-     * name text.
+     * Sets bit 0. With a null model, the next executeBindings() passes null to both the image
+     * loader and the name text.
      */
     public void setViewModel(ItemMyPlaylistVM viewModel) {
         updateRegistration(0, viewModel);

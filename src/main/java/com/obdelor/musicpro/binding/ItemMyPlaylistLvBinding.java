@@ -25,7 +25,7 @@ public class ItemMyPlaylistLvBinding extends ViewDataBinding {
 
     private ItemMyPlaylistVM viewModel;
     /**
-     * All bits start set, so the first b() sees mask 0x3 and writes both views.
+     * All bits start set, so the first executeBindings() sees mask 0x3 and writes both views.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,7 +43,8 @@ public class ItemMyPlaylistLvBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites both views.
+     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next executeBindings() rewrites both
+     * views.
      */
     public void invalidateAll() {
         synchronized(this) {

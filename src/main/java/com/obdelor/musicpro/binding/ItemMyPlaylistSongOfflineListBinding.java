@@ -78,7 +78,8 @@ public class ItemMyPlaylistSongOfflineListBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites every bound view.
+     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next executeBindings() rewrites every
+     * bound view.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -104,8 +105,8 @@ public class ItemMyPlaylistSongOfflineListBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 0. With a null model, the next b() writes null texts and image and removes both
-     * click handlers.
+     * Sets bit 0. With a null model, the next executeBindings() writes null texts and image and
+     * removes both click handlers.
      */
     public void setViewModel(ItemMyPlaylistSongsVM viewModel) {
         updateRegistration(0, viewModel);

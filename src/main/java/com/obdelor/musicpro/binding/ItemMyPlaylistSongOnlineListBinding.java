@@ -58,7 +58,7 @@ public class ItemMyPlaylistSongOnlineListBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.imgArrLeft = (ImageView) bindings[12];
         // img_download is not in the id table here. It is the tagged slot 4, because it gets a
-        // click handler in b().
+        // click handler in executeBindings().
         this.imgDownload = (ImageView) bindings[4];
         this.imgDownload.setTag(null);
         this.imgDrawer = (ImageView) bindings[5];
@@ -82,8 +82,8 @@ public class ItemMyPlaylistSongOnlineListBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites every bound view and
-     * all three handlers.
+     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next executeBindings() rewrites every
+     * bound view and all three handlers.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -109,8 +109,8 @@ public class ItemMyPlaylistSongOnlineListBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 0. With a null model, the next b() writes null texts and image and removes all
-     * three click handlers.
+     * Sets bit 0. With a null model, the next executeBindings() writes null texts and image and
+     * removes all three click handlers.
      */
     public void setViewModel(ItemMyPlaylistSongsVM viewModel) {
         updateRegistration(0, viewModel);

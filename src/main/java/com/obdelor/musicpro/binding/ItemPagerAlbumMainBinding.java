@@ -25,7 +25,7 @@ public class ItemPagerAlbumMainBinding extends ViewDataBinding {
     private ItemPagerAlbumMainVM viewModel;
     private AlbumMainClickListener listener;
     /**
-     * All bits start set, so the first b() sees mask 0x3 and writes every view.
+     * All bits start set, so the first executeBindings() sees mask 0x3 and writes every view.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,8 +43,8 @@ public class ItemPagerAlbumMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next b() rewrites the image, the name
-     * and the click handler.
+     * Sets only bit 1 (2L). Since 2 & 0x3 is non-zero, the next executeBindings() rewrites the
+     * image, the name and the click handler.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -70,8 +70,8 @@ public class ItemPagerAlbumMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 0. With a null model, the next b() passes null to the image loader and the text and
-     * removes the click handler.
+     * Sets bit 0. With a null model, the next executeBindings() passes null to the image loader and
+     * the text and removes the click handler.
      */
     public void setViewModel(ItemPagerAlbumMainVM viewModel) {
         updateRegistration(0, viewModel);

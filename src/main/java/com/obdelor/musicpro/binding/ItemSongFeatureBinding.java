@@ -37,8 +37,8 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 5 to 10 are found by id only. b() writes none of them, including txtSongCount and
-        // imgPlay.
+        // Slots 5 to 10 are found by id only. executeBindings() writes none of them, including
+        // txtSongCount and imgPlay.
         sViewsWithIds.put(R.id.rel_child_linear_recyclerview, 5);
         sViewsWithIds.put(R.id.rel_img_song, 6);
         sViewsWithIds.put(R.id.img_play_round_black, 7);
@@ -75,7 +75,7 @@ public class ItemSongFeatureBinding extends android.databinding.ViewDataBinding
 
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 0x2 makes the next b() pass its 0x3 mask and rebind every view.
+            // Setting 0x2 makes the next executeBindings() pass its 0x3 mask and rebind every view.
             this.mDirtyFlags = 2L;
         }
         this.requestRebind();

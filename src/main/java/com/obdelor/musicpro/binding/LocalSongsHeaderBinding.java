@@ -35,8 +35,9 @@ public class LocalSongsHeaderBinding extends ViewDataBinding {
     private LocalSongHeaderVM viewModel;
 
     static {
-        // These four views take slots 5 to 8 and keep their tags; nothing in b() touches them.
-        // Slots 0 to 4 are the root and bound views, whose tags the constructor clears.
+        // These four views take slots 5 to 8 and keep their tags; nothing in executeBindings()
+        // touches them. Slots 0 to 4 are the root and bound views, whose tags the constructor
+        // clears.
         sViewsWithIds.put(R.id.img_locasongs_header_banner_shadow, 5);
         sViewsWithIds.put(R.id.rel_banner_content, 6);
         sViewsWithIds.put(R.id.linearlayout, 7);
@@ -97,8 +98,8 @@ public class LocalSongsHeaderBinding extends ViewDataBinding {
     }
 
     /**
-     * The model is stored before its bit is set. The next b() therefore reads the new model when
-     * it sees bit 1.
+     * The model is stored before its bit is set. The next executeBindings() therefore reads the new
+     * model when it sees bit 1.
      */
     public void setViewModel(LocalSongHeaderVM viewModel) {
         updateRegistration(0, viewModel);

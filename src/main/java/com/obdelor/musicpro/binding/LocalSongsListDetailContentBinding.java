@@ -45,7 +45,7 @@ public class LocalSongsListDetailContentBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets pending work to 2, so c() reports true until b() runs.
+     * Sets pending work to 2, so hasPendingBindings() reports true until executeBindings() runs.
      */
     public void invalidateAll() {
         synchronized (this) {

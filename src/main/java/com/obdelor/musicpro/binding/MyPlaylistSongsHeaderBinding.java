@@ -98,7 +98,8 @@ public class MyPlaylistSongsHeaderBinding extends ViewDataBinding {
     }
 
     /**
-     * The field is assigned before bit 1 is set, so b() always pairs that bit with the new model.
+     * The field is assigned before bit 1 is set, so executeBindings() always pairs that bit with
+     * the new model.
      */
     public void setViewModel(MyPlaylistSongsHeaderVM viewModel) {
         updateRegistration(0, viewModel);

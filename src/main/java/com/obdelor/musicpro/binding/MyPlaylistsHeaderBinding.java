@@ -28,8 +28,8 @@ public class MyPlaylistsHeaderBinding extends ViewDataBinding {
     private MyPlaylistsHeaderVM viewModel;
 
     static {
-        // The header text sits in slot 4 through this map, so its tag is kept and b() never writes
-        // to it. Only slots 0 and 1 have their tags cleared.
+        // The header text sits in slot 4 through this map, so its tag is kept and executeBindings()
+        // never writes to it. Only slots 0 and 1 have their tags cleared.
         sViewsWithIds.put(R.id.img_locasongs_header_banner_shadow, 2);
         sViewsWithIds.put(R.id.rel_banner_content, 3);
         sViewsWithIds.put(R.id.txt_local_songs_header, 4);

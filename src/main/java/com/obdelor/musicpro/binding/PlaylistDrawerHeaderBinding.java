@@ -25,8 +25,8 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.ViewDataBin
     public final TextView nameSong;
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1, with all bits set, so the first pass through b() refreshes every view. Bit 1
-     * marks a new or changed vm, and bit 2 a full invalidate.
+     * Starts at -1, with all bits set, so the first pass through executeBindings() refreshes every
+     * view. Bit 1 marks a new or changed vm, and bit 2 a full invalidate.
      */
     private long dirtyFlags = -1;
     private PlaylistDrawerHeaderVM vm;
@@ -68,7 +68,7 @@ public class PlaylistDrawerHeaderBinding extends android.databinding.ViewDataBin
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending vm bit is replaced. Bit 2 still falls
-            // inside the mask 3 that b() tests.
+            // inside the mask 3 that executeBindings() tests.
             dirtyFlags = 2;
         }
         requestRebind();

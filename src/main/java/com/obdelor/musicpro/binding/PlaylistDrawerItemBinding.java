@@ -22,8 +22,8 @@ public class PlaylistDrawerItemBinding extends android.databinding.ViewDataBindi
     public final RelativeLayout relLayPlayDrawerItem;
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1, with every bit set, so the first pass through b() binds both views. Bit 1 is a
-     * vm change and bit 2 a full invalidate.
+     * Starts at -1, with every bit set, so the first pass through executeBindings() binds both
+     * views. Bit 1 is a vm change and bit 2 a full invalidate.
      */
     private long dirtyFlags = -1;
     private PlaylistDrawerItemVM vm;

@@ -34,7 +34,7 @@ public class PlaylistHeaderBinding extends android.databinding.ViewDataBinding {
     private final RelativeLayout rootLayout;
     /**
      * Starts at -1, with all bits set, for the first pass. Bit 1 flags a vm change and bit 2 a
-     * full invalidate; mask 3 in b() tests both.
+     * full invalidate; mask 3 in executeBindings() tests both.
      */
     private long dirtyFlags = -1;
     private PlaylistHeaderVM vm;
@@ -225,7 +225,7 @@ public class PlaylistHeaderBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Forwards clicks to vm.getInfo. onClick uses vm without a null check, so it must only be
-     * attached after setVm with a non-null vm, as b() does.
+     * attached after setVm with a non-null vm, as executeBindings() does.
      */
     public static class PlaylistInfoClickListener implements View.OnClickListener {
         private PlaylistHeaderVM vm;

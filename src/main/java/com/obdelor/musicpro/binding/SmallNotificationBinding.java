@@ -50,8 +50,8 @@ public class SmallNotificationBinding extends android.databinding.ViewDataBindin
     }
 
     public SmallNotificationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // Zero here, matching a(int, Object, int), which handles no local field ids and always
-        // returns false.
+        // Zero here, matching onFieldChange(int, Object, int), which handles no local field ids and
+        // always returns false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.controls = (RelativeLayout) bindings[7];
@@ -106,8 +106,8 @@ public class SmallNotificationBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected void executeBindings() {
-        // This only clears the flags and updates no view, so c() returns false until the next
-        // invalidateAll.
+        // This only clears the flags and updates no view, so hasPendingBindings() returns false
+        // until the next invalidateAll.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
