@@ -155,7 +155,7 @@ public class BaseListBinding extends android.databinding.ViewDataBinding {
             this.dirtyFlags = 0;
         }
         BaseListViewModel vm = this.vm;
-        int vmIsDataAvailableA = 0;
+        int vmIsDataAvailableGet = 0;
         android.databinding.ObservableInt vmIsDataAvailable = null;
 
         // Mask 13 is 1 | 4 | 8 and leaves out bit 2, so a change inside the included layout alone
@@ -174,7 +174,7 @@ public class BaseListBinding extends android.databinding.ViewDataBinding {
 
             if (vmIsDataAvailable != null) {
                 // read vm.isDataAvailable.get()
-                vmIsDataAvailableA = vmIsDataAvailable.get();
+                vmIsDataAvailableGet = vmIsDataAvailable.get();
             }
         }
 
@@ -182,7 +182,7 @@ public class BaseListBinding extends android.databinding.ViewDataBinding {
 
             // The observed value goes straight to setVisibility, so it must be a View visibility
             // constant. It is 0, which is View.VISIBLE, when vm or its field is null.
-            this.textEmpty.setVisibility(vmIsDataAvailableA);
+            this.textEmpty.setVisibility(vmIsDataAvailableGet);
         }
         // Runs on every pass, whatever the flags.
         this.tryAgainInternet.executePendingBindings();
