@@ -174,17 +174,10 @@ public class FragmentSettingsBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
         // There are no included bindings, so only this binding's own flags count.
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
-                z = true;
-            }
-            else {
-                z = false;
-            }
+            return this.mDirtyFlags != 0;
         }
-        return z;
     }
 
     public void setViewModel(FragmentSettingsVM viewModel) {

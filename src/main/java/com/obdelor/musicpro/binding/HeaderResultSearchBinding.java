@@ -58,13 +58,7 @@ public class HeaderResultSearchBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
-            if (this.dirtyFlags != 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            return z;
+            return this.dirtyFlags != 0;
         }
     }
 

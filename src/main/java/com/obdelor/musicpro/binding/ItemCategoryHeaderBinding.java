@@ -76,13 +76,7 @@ public class ItemCategoryHeaderBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
-            if (this.dirtyFlags != 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            return z;
+            return this.dirtyFlags != 0;
         }
     }
 

@@ -66,13 +66,7 @@ public class LocalSongsListDetailContentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
-            if (this.dirtyFlags != 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            return z;
+            return this.dirtyFlags != 0;
         }
     }
 

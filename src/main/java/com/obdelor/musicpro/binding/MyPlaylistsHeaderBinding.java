@@ -71,13 +71,7 @@ public class MyPlaylistsHeaderBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
-            if (this.dirtyFlags != 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            return z;
+            return this.dirtyFlags != 0;
         }
     }
 
