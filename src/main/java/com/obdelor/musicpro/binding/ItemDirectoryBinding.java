@@ -162,11 +162,8 @@ public class ItemDirectoryBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (viewModel != null) {
-                String viewModelNameDirectory1 = viewModel.getNameDirectory();
-                String viewModelDescription1 = viewModel.getDescription();
-
-                viewModelNameDirectory = viewModelNameDirectory1;
-                viewModelDescription = viewModelDescription1;
+                viewModelNameDirectory = viewModel.getNameDirectory();
+                viewModelDescription = viewModel.getDescription();
             }
         }
 

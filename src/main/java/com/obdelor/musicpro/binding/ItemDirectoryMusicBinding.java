@@ -162,13 +162,9 @@ public class ItemDirectoryMusicBinding extends android.databinding.ViewDataBindi
             // Without a view model the row listener and both texts are all set to null.
             if (viewModel != null) {
                 // reuse the cached click handler, creating it on first use
-                com.obdelor.musicpro.binding.ItemDirectoryMusicBinding.ClickHandler viewModelOnItemClickedAndroidViewViewOnClickListener2 = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
-                java.lang.String viewModelDescriptions1 = viewModel.getDescriptions();
-                java.lang.String viewModelName1 = viewModel.getName();
-
-                viewModelOnItemClickedAndroidViewViewOnClickListener = viewModelOnItemClickedAndroidViewViewOnClickListener2;
-                viewModelDescriptions = viewModelDescriptions1;
-                viewModelName = viewModelName1;
+                viewModelOnItemClickedAndroidViewViewOnClickListener = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
+                viewModelDescriptions = viewModel.getDescriptions();
+                viewModelName = viewModel.getName();
             }
         }
 

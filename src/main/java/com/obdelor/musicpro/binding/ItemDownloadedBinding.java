@@ -153,15 +153,11 @@ public class ItemDownloadedBinding extends android.databinding.ViewDataBinding {
 
             // Without a view model the button listener and both texts are set to null.
             if (viewModel != null) {
-                java.lang.String viewModelSizeSong1 = viewModel.getSizeSong();
+                viewModelSizeSong = viewModel.getSizeSong();
 
                 // reuse the cached click handler, creating it on first use
-                com.obdelor.musicpro.binding.ItemDownloadedBinding.ClickHandler viewModelShowDialogSubFunctionAndroidViewViewOnClickListener2 = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
-                java.lang.String viewModelName1 = viewModel.getName();
-
-                viewModelSizeSong = viewModelSizeSong1;
-                viewModelShowDialogSubFunctionAndroidViewViewOnClickListener = viewModelShowDialogSubFunctionAndroidViewViewOnClickListener2;
-                viewModelName = viewModelName1;
+                viewModelShowDialogSubFunctionAndroidViewViewOnClickListener = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
+                viewModelName = viewModel.getName();
             }
         }
 

@@ -177,13 +177,9 @@ public class ItemDownloadingBinding extends android.databinding.ViewDataBinding 
 
                 if (viewModel != null) {
                     // reuse the cached click handler, creating it on first use
-                    com.obdelor.musicpro.binding.ItemDownloadingBinding.ClickHandler viewModelOnClickRemoveAndroidViewViewOnClickListener2 = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
-                    java.lang.String viewModelName1 = viewModel.getName();
-                    int viewModelMaxSize2 = viewModel.getMaxSize();
-
-                    viewModelOnClickRemoveAndroidViewViewOnClickListener = viewModelOnClickRemoveAndroidViewViewOnClickListener2;
-                    viewModelName = viewModelName1;
-                    viewModelMaxSize = viewModelMaxSize2;
+                    viewModelOnClickRemoveAndroidViewViewOnClickListener = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
+                    viewModelName = viewModel.getName();
+                    viewModelMaxSize = viewModel.getMaxSize();
                 }
             }
         }

@@ -138,15 +138,11 @@ public class ItemGridAlbumBinding extends android.databinding.ViewDataBinding {
             // Without a view model, loadImage receives null, the cell listener is cleared and the
             // name is set to null.
             if (viewModel != null) {
-                java.lang.String viewModelImage1 = viewModel.getImage();
+                viewModelImage = viewModel.getImage();
 
                 // reuse the cached click handler, creating it on first use
-                com.obdelor.musicpro.binding.ItemGridAlbumBinding.ClickHandler viewModelOnItemClickedAndroidViewViewOnClickListener2 = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
-                java.lang.String viewModelName1 = viewModel.getName();
-
-                viewModelImage = viewModelImage1;
-                viewModelOnItemClickedAndroidViewViewOnClickListener = viewModelOnItemClickedAndroidViewViewOnClickListener2;
-                viewModelName = viewModelName1;
+                viewModelOnItemClickedAndroidViewViewOnClickListener = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
+                viewModelName = viewModel.getName();
             }
         }
 

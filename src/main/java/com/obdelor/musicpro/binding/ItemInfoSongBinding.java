@@ -136,13 +136,9 @@ public class ItemInfoSongBinding extends android.databinding.ViewDataBinding {
             // Without a view model both texts and the value's listener are set to null.
             if (viewModel != null) {
                 // reuse the cached click handler, creating it on first use
-                com.obdelor.musicpro.binding.ItemInfoSongBinding.ClickHandler viewModelOnClickItemAndroidViewViewOnClickListener2 = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
-                java.lang.String viewModelValue1 = viewModel.getValue();
-                java.lang.String viewModelTitle1 = viewModel.getTitle();
-
-                viewModelOnClickItemAndroidViewViewOnClickListener = viewModelOnClickItemAndroidViewViewOnClickListener2;
-                viewModelValue = viewModelValue1;
-                viewModelTitle = viewModelTitle1;
+                viewModelOnClickItemAndroidViewViewOnClickListener = ((clickHandler == null) ? (clickHandler = new ClickHandler()) : clickHandler).setItem(viewModel);
+                viewModelValue = viewModel.getValue();
+                viewModelTitle = viewModel.getTitle();
             }
         }
 
