@@ -16,7 +16,7 @@ import com.obdelor.musicpro.base.fragment.ListScreenFragment;
 import com.obdelor.musicpro.base.mvp.BasePresenter;
 import com.obdelor.musicpro.model.Playlist;
 import com.obdelor.musicpro.view.activity.MainActivity;
-import com.obdelor.musicpro.view.adapter.PlaylistAdapter2;
+import com.obdelor.musicpro.view.adapter.MyPlaylistsAdapter;
 import com.obdelor.musicpro.viewmodel.ListMyPlaylistsVM;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class MyPlaylistsFragment extends ListScreenFragment {
 
     private MainActivity activity;
     ArrayList<Playlist> playlists;
-    private PlaylistAdapter2 adapter;
+    private MyPlaylistsAdapter adapter;
     private ListMyPlaylistsVM viewModel;
 
     private MenuItem deleteItem;
@@ -70,7 +70,7 @@ public class MyPlaylistsFragment extends ListScreenFragment {
     protected void setupRecyclerView(RecyclerView recyclerView) {
         // Needs the view model from createPresenter and the playlists from initialize.
         recyclerView.setLayoutManager(viewModel.getLayoutManager());
-        adapter = new PlaylistAdapter2(context, playlists);
+        adapter = new MyPlaylistsAdapter(context, playlists);
         recyclerView.setAdapter(adapter);
 
         activity.setFragmentTitle(this, getString(R.string.header_my_playlists));

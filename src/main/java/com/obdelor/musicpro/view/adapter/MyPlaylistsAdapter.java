@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List of the user's playlists, where an entry typed "header" gets the header layout.
  */
-public class PlaylistAdapter2 extends BindingAdapter {
+public class MyPlaylistsAdapter extends BindingAdapter {
 
     private ArrayList<Playlist> playlists;
 
@@ -33,7 +33,7 @@ public class PlaylistAdapter2 extends BindingAdapter {
         return createHolder(parent, viewType);
     }
 
-    public PlaylistAdapter2(Context context, ArrayList<?> playlists) {
+    public MyPlaylistsAdapter(Context context, ArrayList<?> playlists) {
         super(context);
         // The list is kept by reference, not copied. It must be an ArrayList, or the cast throws
         // ClassCastException.
