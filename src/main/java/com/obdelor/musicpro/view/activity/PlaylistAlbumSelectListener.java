@@ -5,14 +5,14 @@ import com.obdelor.musicpro.model.Playlist;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.data2.AppData;
 import com.obdelor.musicpro.util.AppUtil;
-import com.obdelor.musicpro.view.adapter.PlaylistAdapter3;
+import com.obdelor.musicpro.view.adapter.AddToPlaylistAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Merges songs into an existing playlist and skips ids the playlist already holds.
  */
-class PlaylistAlbumSelectListener implements PlaylistAdapter3.PlaylistItemClickListener {
+class PlaylistAlbumSelectListener implements AddToPlaylistAdapter.PlaylistItemClickListener {
     final MainActivity activity;
     final ArrayList playlists;
     final ArrayList songs;

@@ -5,11 +5,11 @@ import com.obdelor.musicpro.model.Playlist;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.data2.AppData;
 import com.obdelor.musicpro.util.AppUtil;
-import com.obdelor.musicpro.view.adapter.PlaylistAdapter3;
+import com.obdelor.musicpro.view.adapter.AddToPlaylistAdapter;
 
 import java.util.ArrayList;
 
-class PlaylistSongSelectListener implements PlaylistAdapter3.PlaylistItemClickListener {
+class PlaylistSongSelectListener implements AddToPlaylistAdapter.PlaylistItemClickListener {
     final MainActivity activity;
     final ArrayList playlists;
     final Song song;

@@ -3,10 +3,10 @@ package com.obdelor.musicpro.view.adapter;
 import android.view.View;
 
 class PlaylistViewHolderClickListener implements View.OnClickListener {
-    final PlaylistAdapter3.PlaylistViewHolder viewHolder;
-    final PlaylistAdapter3 adapter;
+    final AddToPlaylistAdapter.PlaylistViewHolder viewHolder;
+    final AddToPlaylistAdapter adapter;
 
-    PlaylistViewHolderClickListener(PlaylistAdapter3.PlaylistViewHolder viewHolder, PlaylistAdapter3 adapter) {
+    PlaylistViewHolderClickListener(AddToPlaylistAdapter.PlaylistViewHolder viewHolder, AddToPlaylistAdapter adapter) {
         this.viewHolder = viewHolder;
         this.adapter = adapter;
     }

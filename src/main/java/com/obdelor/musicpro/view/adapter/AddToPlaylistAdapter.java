@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * Lists playlists and reports each row tap to the listener as an adapter position.
  */
-public class PlaylistAdapter3 extends BindingAdapter {
+public class AddToPlaylistAdapter extends BindingAdapter {
     private ArrayList<Playlist> playlists;
     PlaylistItemClickListener itemClickListener;
 
-    public PlaylistAdapter3(Context context, ArrayList<Playlist> objects, PlaylistItemClickListener listener) {
+    public AddToPlaylistAdapter(Context context, ArrayList<Playlist> objects, PlaylistItemClickListener listener) {
         super(context);
         // The caller's list is kept, not copied, so updateItems adds to that same list.
         playlists = objects;
@@ -57,7 +57,7 @@ public class PlaylistAdapter3 extends BindingAdapter {
             this.binding = (ItemMyPlaylistBinding) binding;
             // One listener is set per holder, when it is created. It reads the position at click
             // time, so a recycled row reports the item it currently shows.
-            this.binding.getRoot().setOnClickListener(new PlaylistViewHolderClickListener(this, PlaylistAdapter3.this));
+            this.binding.getRoot().setOnClickListener(new PlaylistViewHolderClickListener(this, AddToPlaylistAdapter.this));
         }
 
         public void bindPlaylist(Playlist playlist) {
