@@ -13,7 +13,7 @@ import com.obdelor.musicpro.base.mvp.BasePresenter;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Category;
 import com.obdelor.musicpro.view.activity.MainActivity;
-import com.obdelor.musicpro.view.adapter.AlbumAdapter2;
+import com.obdelor.musicpro.view.adapter.AlbumGridAdapter;
 import com.obdelor.musicpro.viewmodel.GridAlbumVM;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class AlbumGridFragment extends ListScreenFragment {
 
 
     private GridAlbumVM viewModel;
-    private AlbumAdapter2 adapter;
+    private AlbumGridAdapter adapter;
     private ArrayList<Album> albums;
     private Category category;
     private MainActivity activity;
@@ -63,7 +63,7 @@ public class AlbumGridFragment extends ListScreenFragment {
         // The view model's data is copied into a list owned here, so a retry can clear and refill
         // it without replacing the adapter's list.
         albums.addAll((Collection<? extends Album>) viewModel.getListData());
-        adapter = new AlbumAdapter2(getContext(), albums);
+        adapter = new AlbumGridAdapter(getContext(), albums);
         recyclerView.setLayoutManager(viewModel.getLayoutManager());
         recyclerView.setAdapter(adapter);
         activity.showFragmentWithBack(this, category.getName());

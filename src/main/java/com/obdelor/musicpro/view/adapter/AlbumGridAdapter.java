@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid of albums, all using one layout.
  */
-public class AlbumAdapter2 extends BindingAdapter {
+public class AlbumGridAdapter extends BindingAdapter {
 
     private ArrayList<Album> albums;
 
@@ -31,7 +31,7 @@ public class AlbumAdapter2 extends BindingAdapter {
         return createHolder(parent, viewType);
     }
 
-    public AlbumAdapter2(Context context, List<?> list) {
+    public AlbumGridAdapter(Context context, List<?> list) {
         super(context);
         // The caller's list is kept by reference and must be an ArrayList, or this cast throws
         // ClassCastException.
