@@ -14,7 +14,7 @@ import com.obdelor.musicpro.model.Category;
 import com.obdelor.musicpro.model.Mood;
 import com.obdelor.musicpro.network.NetworkUtils;
 import com.obdelor.musicpro.view.activity.MainActivity;
-import com.obdelor.musicpro.view.adapter.MoodAdapter;
+import com.obdelor.musicpro.view.adapter.MoodGridAdapter;
 import com.obdelor.musicpro.viewmodel.GridMoodVM;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class MoodGridFragment extends ListScreenFragment {
     public static final String TAG = MoodGridFragment.class.getName();
 
     private GridMoodVM viewModel;
-    private MoodAdapter adapter;
+    private MoodGridAdapter adapter;
     private ArrayList<Mood> moods;
     private Category category;
     private MainActivity activity;
@@ -58,7 +58,7 @@ public class MoodGridFragment extends ListScreenFragment {
 
     @Override
     protected void setupRecyclerView(RecyclerView recyclerView) {
-        adapter = new MoodAdapter(getContext(), moods);
+        adapter = new MoodGridAdapter(getContext(), moods);
         recyclerView.setLayoutManager(viewModel.getLayoutManager());
         recyclerView.setAdapter(adapter);
         activity.showFragmentWithBack(this, category.getName());

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid of moods, all using one layout.
  */
-public class MoodAdapter extends BindingAdapter {
+public class MoodGridAdapter extends BindingAdapter {
 
     private ArrayList<Mood> moods;
 
@@ -31,7 +31,7 @@ public class MoodAdapter extends BindingAdapter {
         return createHolder(parent, viewType);
     }
 
-    public MoodAdapter(Context context, List<?> list) {
+    public MoodGridAdapter(Context context, List<?> list) {
         super(context);
         // The caller's list is kept by reference. It must be an ArrayList, or this cast throws
         // ClassCastException.
