@@ -153,7 +153,7 @@ public class CategoryAdapter extends BindingAdapter {
                     listBinding.rcvCategory.setAdapter(new AlbumFeatureAdapter(context, category.getmListData()));
                     break;
                 case "moods":
-                    listBinding.rcvCategory.setAdapter(new MoodAdapter2(context, category.getmListData()));
+                    listBinding.rcvCategory.setAdapter(new CategoryMoodAdapter(context, category.getmListData()));
                     break;
                 case "category hot":
                     listBinding.rcvCategory.setAdapter(new AlbumAdapter(context, category.getmListData()));

@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Shows moods. Every item uses the single item_mood layout, so there is only one view type.
  */
-public class MoodAdapter2 extends BindingAdapter {
+public class CategoryMoodAdapter extends BindingAdapter {
     private ArrayList<BaseModel> moods;
 
-    public MoodAdapter2(Context context, ArrayList<?> objects) {
+    public CategoryMoodAdapter(Context context, ArrayList<?> objects) {
         super(context);
         // The caller's list is kept, not copied, so updateItems adds to that same list.
         this.moods = (ArrayList<BaseModel>) objects;
