@@ -25,7 +25,7 @@ public class AlbumArtistAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingAdapter.BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AlbumFeatureAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingAdapter.BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AlbumGridAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

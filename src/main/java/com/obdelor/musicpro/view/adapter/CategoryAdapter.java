@@ -36,7 +36,7 @@ public class CategoryAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

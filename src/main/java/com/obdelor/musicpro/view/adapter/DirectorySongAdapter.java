@@ -26,7 +26,7 @@ public class DirectorySongAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

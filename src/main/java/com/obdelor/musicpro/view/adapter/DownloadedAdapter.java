@@ -23,7 +23,7 @@ public class DownloadedAdapter extends BindingAdapter implements ItemDownloadedV
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingAdapter.BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

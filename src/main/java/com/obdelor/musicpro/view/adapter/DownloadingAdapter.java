@@ -22,7 +22,7 @@ public class DownloadingAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

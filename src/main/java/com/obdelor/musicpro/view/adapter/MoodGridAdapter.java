@@ -23,7 +23,7 @@ public class MoodGridAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PlaylistAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingAdapter.BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
