@@ -166,7 +166,7 @@ public class FragmentSettingsVM extends BasePresenter {
         AlertDialog.Builder builder = new AlertDialog.Builder(self);
         builder.setView(viewDialog);
 
-        TextView tvCacheUsage = (TextView) viewDialog.findViewById(R.id.tvCacheUsage);
+        TextView tvCacheUsage = viewDialog.findViewById(R.id.tvCacheUsage);
         tvCacheUsage.setText(getCacheUsage());
 
         final AlertDialog dialog = builder.create();

@@ -79,8 +79,8 @@ public class ItemDownloadedVM extends BaseModel2 {
     builder.setView(v);
     final AlertDialog dialog= builder.create();
 
-    TextView btnNo = (TextView) v.findViewById(R.id.btnNo);
-    TextView btnYes = (TextView) v.findViewById(R.id.btnYes);
+    TextView btnNo = v.findViewById(R.id.btnNo);
+    TextView btnYes = v.findViewById(R.id.btnYes);
 
     btnNo.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -58,10 +58,10 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
 
         public MoreAppViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
-            demoButton = (ImageView) itemView.findViewById(R.id.btn_demo);
-            productImageView = (ImageView) itemView.findViewById(R.id.img_product);
+            nameView = itemView.findViewById(R.id.tv_name);
+            descriptionView = itemView.findViewById(R.id.tv_description);
+            demoButton = itemView.findViewById(R.id.btn_demo);
+            productImageView = itemView.findViewById(R.id.img_product);
         }
 
         public void bindApp(OurApp app) {
