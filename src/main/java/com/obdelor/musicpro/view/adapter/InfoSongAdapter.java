@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song info list in which entries of type 4 render as a header and all others as info rows.
+ * Song info list in which entries of type InfoSong.TYPE_HEADER render as a header and all others
+ * as info rows.
  */
 public class InfoSongAdapter extends BindingAdapter {
 
@@ -60,11 +61,11 @@ public class InfoSongAdapter extends BindingAdapter {
         return new InfoSongViewHolder(binding);
     }
 
-    // Entries of type 4 use the header layout
+    // Entries of type InfoSong.TYPE_HEADER use the header layout
     @Override
     public int getItemViewType(int position) {
-        // Every type other than 4, including unexpected values, uses the info row layout.
-        return infoSongs.get(position).type == 4 ? 0 : 1;
+        // Every type other than TYPE_HEADER, including unexpected values, uses the info row layout.
+        return infoSongs.get(position).type == InfoSong.TYPE_HEADER ? 0 : 1;
     }
 
     public void bindHolder(BindingViewHolder holder, int position) {
@@ -97,7 +98,7 @@ public class InfoSongAdapter extends BindingAdapter {
         public void bind(InfoSong infoSong) {
             // This must test the same condition as getItemViewType. Otherwise the binding used
             // here is the null one.
-            if (infoSong.type == 4) {
+            if (infoSong.type == InfoSong.TYPE_HEADER) {
                 if (headerBinding.getViewModel() == null) {
                     headerBinding.setViewModel(new InfoSongHeaderVM(context, infoSong));
                 } else {
