@@ -49,8 +49,8 @@ public class AlbumFeatureAdapter extends BindingAdapter {
     public BindingAdapter.BindingViewHolder inflateViewHolder(ViewGroup parent, final int viewType) {
         // The item_album_feature layout yields an ItemSongFeatureBinding, so this cast fails if
         // that layout's binding class changes.
-        ItemSongFeatureBinding song = (ItemSongFeatureBinding) createBinding(parent, R.layout.item_album_feature);
-        return new AlbumFeatureViewHolder(song);
+        ItemSongFeatureBinding binding = (ItemSongFeatureBinding) createBinding(parent, R.layout.item_album_feature);
+        return new AlbumFeatureViewHolder(binding);
     }
 
     public void bindHolder(BindingAdapter.BindingViewHolder holder, int position) {

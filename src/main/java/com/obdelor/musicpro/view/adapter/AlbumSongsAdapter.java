@@ -47,8 +47,8 @@ public class AlbumSongsAdapter extends BindingAdapter {
     }
 
     public BindingAdapter.BindingViewHolder inflateViewHolder(ViewGroup parent, final int viewType) {
-        ItemAlbumSongsBinding song = (ItemAlbumSongsBinding) createBinding(parent, R.layout.item_album_songs);
-        return new AlbumSongsViewHolder(song);
+        ItemAlbumSongsBinding binding = (ItemAlbumSongsBinding) createBinding(parent, R.layout.item_album_songs);
+        return new AlbumSongsViewHolder(binding);
     }
 
     public void bindHolder(BindingAdapter.BindingViewHolder holder, int position) {

@@ -53,13 +53,13 @@ public class PlaylistSongsAdapter extends BindingAdapter {
                     createBinding(parent, R.layout.layout_my_playlist_songs_header);
             return new PlaylistSongsViewHolder(headerBinding);
         } else if (viewType == 1) {
-            ItemMyPlaylistSongOfflineListBinding offLinelistmap = (ItemMyPlaylistSongOfflineListBinding)
+            ItemMyPlaylistSongOfflineListBinding offlineBinding = (ItemMyPlaylistSongOfflineListBinding)
                     createBinding(parent, R.layout.item_my_playlist_song_offlinelist);
-            return new PlaylistSongsViewHolder(offLinelistmap);
+            return new PlaylistSongsViewHolder(offlineBinding);
         } else {
-            ItemMyPlaylistSongOnlineListBinding onlineListUnboundedmap = (ItemMyPlaylistSongOnlineListBinding)
+            ItemMyPlaylistSongOnlineListBinding onlineBinding = (ItemMyPlaylistSongOnlineListBinding)
                     createBinding(parent, R.layout.item_my_playlist_song_onlinelist);
-            return new PlaylistSongsViewHolder(onlineListUnboundedmap);
+            return new PlaylistSongsViewHolder(onlineBinding);
         }
 
 
