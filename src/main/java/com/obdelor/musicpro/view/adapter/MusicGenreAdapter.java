@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class MusicGenreAdapter extends BindingAdapter {
     private ArrayList<BaseModel> albums;
-    private Context context2;
+    private Context activityContext;
 
     public MusicGenreAdapter(Context context, ArrayList<?> objects) {
         super(context);
         // The context must be a MainActivity, because the holder casts it to get the screen width.
-        this.context2 = context;
+        this.activityContext = context;
         this.albums = (ArrayList<BaseModel>) objects;
     }
 
@@ -61,7 +61,7 @@ public class MusicGenreAdapter extends BindingAdapter {
             this.binding = (ItemMusicGenreBinding) binding;
             // A 1080 px wide screen gives 360 px tall tiles. The height is set once, when the
             // holder is created, so recycled holders keep it.
-            int height = AppUtil.getScreenWidth((MainActivity) context2) / 3;
+            int height = AppUtil.getScreenWidth((MainActivity) activityContext) / 3;
             this.binding.relImgSong.getLayoutParams().height = height;
             this.binding.frBackground.getLayoutParams().height = height;
         }
@@ -73,7 +73,7 @@ public class MusicGenreAdapter extends BindingAdapter {
                 // The first bind creates the view model. Later binds on a recycled holder only
                 // swap the album.
                 if (binding.getViewModel() == null)
-                    binding.setViewModel(new ItemMusicGenreVM(context2, album));
+                    binding.setViewModel(new ItemMusicGenreVM(activityContext, album));
                 else
                     binding.getViewModel().setData(album);
             }
