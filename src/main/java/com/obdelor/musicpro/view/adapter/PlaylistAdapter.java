@@ -42,9 +42,9 @@ public class PlaylistAdapter extends BindingAdapter {
      * Keeps the caller's list, not a copy. The unchecked cast means a non-BaseModel element fails
      * only when it is read.
      */
-    public PlaylistAdapter(Context context, ArrayList<?> album) {
+    public PlaylistAdapter(Context context, ArrayList<?> items) {
         super(context);
-        this.items = (ArrayList<BaseModel>)album;
+        this.items = (ArrayList<BaseModel>)items;
     }
 
     @Override

@@ -35,9 +35,9 @@ public class QueueAdapter extends BindingAdapter {
     /**
      * Keeps the caller's list and grows it in place; no copy is made.
      */
-    public QueueAdapter(Context context, ArrayList<?> queues) {
+    public QueueAdapter(Context context, ArrayList<?> songs) {
         super(context);
-        this.items = (ArrayList<Song>)queues;
+        this.items = (ArrayList<Song>)songs;
     }
 
     @Override
