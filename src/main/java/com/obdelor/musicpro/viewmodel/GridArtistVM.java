@@ -14,12 +14,12 @@ import com.obdelor.musicpro.network.ApiResponse;
 import java.util.ArrayList;
 
 /**
- * Two-column grid; mListAlbum holds Artist items.
+ * Two-column grid; mListArtist holds Artist items.
  */
 public class GridArtistVM extends BaseListViewModel{
     static final String TAG = GridArtistVM.class.getName();
 
-    ArrayList<Artist> mListAlbum;
+    ArrayList<Artist> mListArtist;
 
 
     public GridArtistVM(ListScreenFragment fragment) {
@@ -43,12 +43,12 @@ public class GridArtistVM extends BaseListViewModel{
 
 
     private  void getData(){
-        mListAlbum = new ArrayList<>();
+        mListArtist = new ArrayList<>();
         MusicApi.fetchArtists(self, new ActivityStack.ResponseCallback() {
             @Override
             public void onSuccess(ApiResponse response) {
-                mListAlbum = response.parseList(Artist.class);
-                addListData(mListAlbum);
+                mListArtist = response.parseList(Artist.class);
+                addListData(mListArtist);
             }
 
             @Override
