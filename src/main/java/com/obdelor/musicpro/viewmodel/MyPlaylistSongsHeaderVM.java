@@ -26,13 +26,13 @@ public class MyPlaylistSongsHeaderVM extends BaseModel2 {
     }
 
     public String totalSongs() {
-        int cout = playlist.mListSongs.size();
+        int count = playlist.mListSongs.size();
         // 0 and 1 both use total_songs_emtry, 2 or more use total_songs. Example: 3 songs gives
         // total_songs with 3.
-        if (cout <= 1) {
-            return String.format(self.getString(R.string.total_songs_emtry), cout);
+        if (count <= 1) {
+            return String.format(self.getString(R.string.total_songs_emtry), count);
         } else {
-            return String.format(self.getString(R.string.total_songs), cout);
+            return String.format(self.getString(R.string.total_songs), count);
         }
     }
 
