@@ -104,14 +104,14 @@ public class MyMusicVM extends BaseListViewModel {
     private ArrayList<Playlist> getListPlaylists() {
         ArrayList<Playlist> list = AppData.getPlaylists();
         if (list.isEmpty()) {
-            Playlist mItem = new Playlist();
-            mItem.setType("header");
-            list.add(mItem);
+            Playlist header = new Playlist();
+            header.setType("header");
+            list.add(header);
         } else {
-            Playlist mItem = list.get(0);
-            Playlist items = mItem.clone(mItem);
-            items.setType("header");
-            list.add(0, items);
+            Playlist first = list.get(0);
+            Playlist header = first.clone(first);
+            header.setType("header");
+            list.add(0, header);
         }
         return list;
     }
