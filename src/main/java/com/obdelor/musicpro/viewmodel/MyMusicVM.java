@@ -127,11 +127,11 @@ public class MyMusicVM extends BaseListViewModel {
         try {
             // Column order matters: the getString indexes 0 to 8 below read these columns by
             // position.
-            String[] STAR = {"title", "artist", "_data", "_display_name", "duration", "album", "composer", "album_id", "_id"};
+            String[] projection = {"title", "artist", "_data", "_display_name", "duration", "album", "composer", "album_id", "_id"};
             Uri uri;
             uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             // The selection excludes audio rows not flagged as music.
-            cursor = self.getContentResolver().query(uri, STAR, "is_music != 0", null, "title COLLATE LOCALIZED ASC");
+            cursor = self.getContentResolver().query(uri, projection, "is_music != 0", null, "title COLLATE LOCALIZED ASC");
             if (cursor != null) {
                 // On an empty cursor isAfterLast is already true, so the loop body never runs.
                 cursor.moveToFirst();
