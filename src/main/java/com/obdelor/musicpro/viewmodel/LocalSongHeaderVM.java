@@ -49,9 +49,9 @@ public class LocalSongHeaderVM extends BaseModel2 {
         // Counts of 0 and 1 share the total_songs_emtry string; anything else uses total_songs.
         // Example: 2 gives total_songs, 1 gives total_songs_emtry.
         if ((totalSongs != 0) && (totalSongs != 1)) {
-            return String.format(self.getString(R.string.total_songs), new Object[]{Integer.valueOf(totalSongs)});
+            return String.format(self.getString(R.string.total_songs), totalSongs);
         }
-        return String.format(self.getString(R.string.total_songs_emtry), new Object[]{Integer.valueOf(totalSongs)});
+        return String.format(self.getString(R.string.total_songs_emtry), totalSongs);
     }
 
 

@@ -48,9 +48,9 @@ public class MyMusicVM extends BaseListViewModel {
         // 0 and 1 use the singular format and larger counts the plural. Example: 5 songs gives
         // total_songs with 5.
         if ((localSongs.isEmpty()) || (localCount == 1)) {
-            localObject.setDescriptions(String.format(self.getString(R.string.total_songs_emtry), new Object[]{Integer.valueOf(localCount)}));
+            localObject.setDescriptions(String.format(self.getString(R.string.total_songs_emtry), localCount));
         } else {
-            localObject.setDescriptions(String.format(self.getString(R.string.total_songs), new Object[]{Integer.valueOf(localCount)}));
+            localObject.setDescriptions(String.format(self.getString(R.string.total_songs), localCount));
         }
 
         MyMusicObject downloadObject = new MyMusicObject();
@@ -58,9 +58,9 @@ public class MyMusicVM extends BaseListViewModel {
         downloadObject.setName(self.getString(R.string.header_all_songs_download));
         int downloadCount = downloadSongs.size();
         if ((downloadSongs.isEmpty()) || (downloadCount == 1)) {
-            downloadObject.setDescriptions(String.format(self.getString(R.string.total_songs_emtry), new Object[]{Integer.valueOf(downloadCount)}));
+            downloadObject.setDescriptions(String.format(self.getString(R.string.total_songs_emtry), downloadCount));
         } else {
-            downloadObject.setDescriptions(String.format(self.getString(R.string.total_songs), new Object[]{Integer.valueOf(downloadCount)}));
+            downloadObject.setDescriptions(String.format(self.getString(R.string.total_songs), downloadCount));
         }
         downloadObject.setType("down load song");
         downloadObject.setmListSongs(downloadSongs);
@@ -78,11 +78,11 @@ public class MyMusicVM extends BaseListViewModel {
         // 1, and size 1 means no saved playlists. As with songs, 0 and 1 use the singular format.
         ArrayList<Playlist> playlists = getListPlaylists();
         if (playlists.size() <= 2) {
-            playlistObject.setDescriptions(String.format(self.getString(R.string.total_playlist), new Object[]{Integer.valueOf(playlists.size() - 1)}));
+            playlistObject.setDescriptions(String.format(self.getString(R.string.total_playlist), playlists.size() - 1));
         } else {
             // the first entry is the header row, not a playlist
             int playlistCount = playlists.size() - 1;
-            playlistObject.setDescriptions(String.format(self.getString(R.string.total_playlists), new Object[]{Integer.valueOf(playlistCount)}));
+            playlistObject.setDescriptions(String.format(self.getString(R.string.total_playlists), playlistCount));
         }
 
         playlistObject.setmListPlaylists(playlists);
