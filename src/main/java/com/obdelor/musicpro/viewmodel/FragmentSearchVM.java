@@ -77,7 +77,7 @@ public class FragmentSearchVM extends BasePresenter{
 
                     // One album query per song, to find its art path. A song with no matching
                     // album row gets no image or thumbnail.
-                    Cursor cursor1 = self.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
+                    Cursor albumCursor = self.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
                             new String[] {MediaStore.Audio.Albums._ID, MediaStore.Audio.AlbumColumns.ALBUM_ART},
                             MediaStore.Audio.Albums._ID + "=?",
                             new String[] {song_album_id}, // Album id
@@ -85,14 +85,14 @@ public class FragmentSearchVM extends BasePresenter{
 
 
 
-                    if (cursor1.moveToFirst()) {
+                    if (albumCursor.moveToFirst()) {
 
-                        int dataIndex = cursor1.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ART);
-                        String albumArtPath = cursor1.getString(dataIndex);
+                        int dataIndex = albumCursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ART);
+                        String albumArtPath = albumCursor.getString(dataIndex);
                         song.setImage(albumArtPath);
                         song.setThumbnail(albumArtPath);
                     }
-                    cursor1.close();
+                    albumCursor.close();
 
                     song.setId(song_ID);
                     song.setName(song_name);
