@@ -81,15 +81,15 @@ public class ItemDirectoryMusicVM extends BaseModel2 {
       String path = directory.file.getPath();
       ArrayList<Song> songs = AppUtil.getSongsInFolder(self, path);
 
-      for (Song song1 : songs) {
+      for (Song song : songs) {
         // The song's path below this folder: for "/storage/emulated/0/Music/a.mp3" under
         // "/storage/emulated/0" it is "Music/a.mp3", so title becomes "Music".
-        String song = song1.getSong_file(self).substring(path.length() + 1);
+        String relativePath = song.getSong_file(self).substring(path.length() + 1);
 
-        if (song.contains("/")) {
+        if (relativePath.contains("/")) {
 
-          int indexSong = song.indexOf("/");
-          String title = song.substring(0, indexSong);
+          int slashIndex = relativePath.indexOf("/");
+          String title = relativePath.substring(0, slashIndex);
           String pathChild = path + "/" + title;
 
           for (int i = 0; i < files.length; i++) {
@@ -98,17 +98,17 @@ public class ItemDirectoryMusicVM extends BaseModel2 {
               if (file.getPath().equals(pathChild)) {
                 Directory directoryChild = new Directory();
                 directoryChild.setFile(file);
-                boolean checkExit = false;
+                boolean alreadyListed = false;
                 // Several songs can lie in one subfolder, so a folder already in the list is not
                 // added twice.
                 for (Object object : objects) {
                   if (object instanceof Directory) {
                     if (((Directory) object).file.getPath().equals(file.getPath())) {
-                      checkExit = true;
+                      alreadyListed = true;
                     }
                   }
                 }
-                if (!checkExit) {
+                if (!alreadyListed) {
                   directoryChild.setDescriptions(String.valueOf(AppUtil.countSongsInFolder(self, directoryChild.file.getPath())));
                   objects.add(directoryChild);
                 }
@@ -120,10 +120,10 @@ public class ItemDirectoryMusicVM extends BaseModel2 {
 
       // Only songs whose parent folder is exactly this path are listed directly; deeper songs are
       // reached through their subfolder.
-      for (Song song1 : songs) {
-        String p = new File(song1.getSong_file(self)).getParent();
-        if (p.equals(path)) {
-          objects.add(song1);
+      for (Song song : songs) {
+        String parent = new File(song.getSong_file(self)).getParent();
+        if (parent.equals(path)) {
+          objects.add(song);
         }
       }
     } else {
