@@ -89,14 +89,14 @@ public class FragmentSettingsVM extends BasePresenter {
     private void getCachedUse(File file, float size) {
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file1 : files) {
-                if (file1.isFile()) {
-                    size += file1.length();
-                } else if (file1.isDirectory()) {
-                    File[] files1 = file1.listFiles();
-                    if (files1 != null) {
-                        for (File file2 : files1) {
-                            getCachedUse(file2, size);
+            for (File child : files) {
+                if (child.isFile()) {
+                    size += child.length();
+                } else if (child.isDirectory()) {
+                    File[] grandchildren = child.listFiles();
+                    if (grandchildren != null) {
+                        for (File grandchild : grandchildren) {
+                            getCachedUse(grandchild, size);
                         }
                     }
                 }
