@@ -89,14 +89,14 @@ public class FragmentSettingsVM extends BasePresenter {
     private void getCachedUse(File file, float size) {
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file1 : files) {
-                if (file1.isFile()) {
-                    size += file1.length();
-                } else if (file1.isDirectory()) {
-                    File[] files1 = file1.listFiles();
-                    if (files1 != null) {
-                        for (File file2 : files1) {
-                            getCachedUse(file2, size);
+            for (File child : files) {
+                if (child.isFile()) {
+                    size += child.length();
+                } else if (child.isDirectory()) {
+                    File[] grandchildren = child.listFiles();
+                    if (grandchildren != null) {
+                        for (File grandchild : grandchildren) {
+                            getCachedUse(grandchild, size);
                         }
                     }
                 }
@@ -166,7 +166,7 @@ public class FragmentSettingsVM extends BasePresenter {
         AlertDialog.Builder builder = new AlertDialog.Builder(self);
         builder.setView(viewDialog);
 
-        TextView tvCacheUsage = (TextView) viewDialog.findViewById(R.id.tvCacheUsage);
+        TextView tvCacheUsage = viewDialog.findViewById(R.id.tvCacheUsage);
         tvCacheUsage.setText(getCacheUsage());
 
         final AlertDialog dialog = builder.create();

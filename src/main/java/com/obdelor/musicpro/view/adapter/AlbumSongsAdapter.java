@@ -24,7 +24,7 @@ public class AlbumSongsAdapter extends BindingAdapter {
 
     @Override
     public void onBindViewHolder(BindingAdapter.BindingViewHolder holder, int position) {
-        bindHolder((BindingAdapter.BindingViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class AlbumSongsAdapter extends BindingAdapter {
     }
 
     public BindingAdapter.BindingViewHolder inflateViewHolder(ViewGroup parent, final int viewType) {
-        ItemAlbumSongsBinding song = (ItemAlbumSongsBinding) createBinding(parent, R.layout.item_album_songs);
-        return new AlbumSongsViewHolder(song);
+        ItemAlbumSongsBinding binding = (ItemAlbumSongsBinding) createBinding(parent, R.layout.item_album_songs);
+        return new AlbumSongsViewHolder(binding);
     }
 
     public void bindHolder(BindingAdapter.BindingViewHolder holder, int position) {
