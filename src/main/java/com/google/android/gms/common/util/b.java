@@ -2,7 +2,9 @@ package com.google.android.gms.common.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.google.android.gms.common.wrappers.Wrappers;
 
@@ -11,15 +13,15 @@ public class b {
         return false;
     }
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static boolean a(Context context, String str) {
         boolean z = false;
         // Because a() always returns false, the package-name test never excludes a package. The
-        // result depends only on l.b() and the stopped flag, and is false for an unknown package.
+        // result depends only on PlatformVersion.isAtLeastHoneycombMR1()
+        // and the stopped flag, and is false for an unknown package.
         if (PlatformVersion.isAtLeastHoneycombMR1() && (!"com.google.android.gms".equals(str) || !a())) {
             try {
-                // ApplicationInfo.FLAG_STOPPED
-                if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     z = true;
                 }
                 return z;
