@@ -15,16 +15,12 @@ public class b {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static boolean a(Context context, String str) {
-        boolean z = false;
         // Because a() always returns false, the package-name test never excludes a package. The
         // result depends only on PlatformVersion.isAtLeastHoneycombMR1()
         // and the stopped flag, and is false for an unknown package.
         if (PlatformVersion.isAtLeastHoneycombMR1() && (!"com.google.android.gms".equals(str) || !a())) {
             try {
-                if ((Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
-                    z = true;
-                }
-                return z;
+                return (Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
             }
