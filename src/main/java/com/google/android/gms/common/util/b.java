@@ -9,18 +9,18 @@ import android.os.Build;
 import com.google.android.gms.common.wrappers.Wrappers;
 
 public class b {
-    public static boolean a() {
+    public static boolean isPackageSide() {
         return false;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
-    public static boolean a(Context context, String str) {
-        // Because a() always returns false, the package-name test never excludes a package. The
-        // result depends only on PlatformVersion.isAtLeastHoneycombMR1()
-        // and the stopped flag, and is false for an unknown package.
-        if (PlatformVersion.isAtLeastHoneycombMR1() && (!"com.google.android.gms".equals(str) || !a())) {
+    public static boolean isPackageStopped(Context context, String packageName) {
+        // Because isPackageSide() always returns false, the package-name test never excludes a
+        // package. The result depends only on PlatformVersion.isAtLeastHoneycombMR1() and the
+        // stopped flag, and is false for an unknown package.
+        if (PlatformVersion.isAtLeastHoneycombMR1() && (!"com.google.android.gms".equals(packageName) || !isPackageSide())) {
             try {
-                return (Wrappers.packageManager(context).getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
+                return (Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
             }
