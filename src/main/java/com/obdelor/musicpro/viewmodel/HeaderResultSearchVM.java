@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.obdelor.musicpro.R;
 import com.obdelor.musicpro.base.model.BaseModel;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Artist;
 import com.obdelor.musicpro.model.Song;
@@ -13,7 +13,7 @@ import com.obdelor.musicpro.model.Song;
 /**
  * Supplies the section header for a search result, chosen by the runtime type of the bound model.
  */
-public class HeaderResultSearchVM extends BaseModel2 {
+public class HeaderResultSearchVM extends BaseItemViewModel {
   private BaseModel model;
 
   public HeaderResultSearchVM(Context context, BaseModel model) {

@@ -2,14 +2,14 @@ package com.obdelor.musicpro.viewmodel;
 
 import android.content.Context;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.InfoSong;
 
 /**
  * Binds an InfoSong to a header showing its value as the song name, plus its image URL.
  */
-public class InfoSongHeaderVM extends BaseModel2 {
+public class InfoSongHeaderVM extends BaseItemViewModel {
    private InfoSong info;
 
     public InfoSongHeaderVM(Context context, InfoSong info) {

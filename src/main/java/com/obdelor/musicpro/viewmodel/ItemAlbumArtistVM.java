@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Artist;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -13,7 +13,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
 /**
  * List item for an artist; getName and getNameSinger both return the artist name.
  */
-public class ItemAlbumArtistVM extends BaseModel2 {
+public class ItemAlbumArtistVM extends BaseItemViewModel {
   public static final String TAG  = "Playlist";
   private Artist             artist;
   private MainActivity       activity;

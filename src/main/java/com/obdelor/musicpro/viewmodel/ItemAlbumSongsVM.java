@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -12,7 +12,7 @@ import com.obdelor.musicpro.view.activity.MainActivity;
 /**
  * List item for a song in an album; getName and getNameSong both return the song name.
  */
-public class ItemAlbumSongsVM extends BaseModel2 {
+public class ItemAlbumSongsVM extends BaseItemViewModel {
   public static final String TAG  = "Playlist";
   private Song              song;
   private MainActivity      activity;

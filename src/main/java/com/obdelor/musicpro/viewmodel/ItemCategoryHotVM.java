@@ -3,13 +3,13 @@ package com.obdelor.musicpro.viewmodel;
 import android.content.Context;
 
 import com.obdelor.musicpro.base.model.BaseModel;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 
 /**
  * Shows only the name of any BaseModel; setData needs a BaseModel and notifies bindings to re-read
  * it.
  */
-public class ItemCategoryHotVM extends BaseModel2 {
+public class ItemCategoryHotVM extends BaseItemViewModel {
 
   private BaseModel model;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Category;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -17,7 +17,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
  * Category row with a header and a see-all action that opens a grid or a playlist by category
  * type.
  */
-public class ItemCategoryVM extends BaseModel2 {
+public class ItemCategoryVM extends BaseItemViewModel {
 
   public static final String KEY_CATEGORY = "key category";
   private Category           category;

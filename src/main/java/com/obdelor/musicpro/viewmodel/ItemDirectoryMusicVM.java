@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Directory;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.util.AppUtil;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Folder row in the local music browser; a click builds the next level's contents and opens them
  * in a TreeDirectorySongsFragment.
  */
-public class ItemDirectoryMusicVM extends BaseModel2 {
+public class ItemDirectoryMusicVM extends BaseItemViewModel {
   private Directory                 directory;
   public static final String        KEY_LIST_SONGS         = "list songs";
   public static final int           REQUEST_READWRITE_STORAGE = 123;

@@ -2,14 +2,14 @@ package com.obdelor.musicpro.viewmodel;
 
 import android.content.Context;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Directory;
 
 /**
  * Binds a Directory's name and description; setData needs a Directory and notifies bindings to
  * refresh both.
  */
-public class ItemDirectoryVM extends BaseModel2 {
+public class ItemDirectoryVM extends BaseItemViewModel {
   private Directory directory;
 
   public ItemDirectoryVM(Context context, Directory directory) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.util.AppUtil;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Row for a downloaded song with a size label and a popup to play or delete it; task is told of
  * each deletion.
  */
-public class ItemDownloadedVM extends BaseModel2 {
+public class ItemDownloadedVM extends BaseItemViewModel {
   Song   song;
   ITask  task;
   public ItemDownloadedVM(Context context, Song song, ITask task) {

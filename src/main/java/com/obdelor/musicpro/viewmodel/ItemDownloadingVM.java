@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.databinding.ObservableInt;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.data.DownloadTracker;
 import com.obdelor.musicpro.model.QueueDownload;
 
@@ -14,7 +14,7 @@ import com.obdelor.musicpro.model.QueueDownload;
  * Row for an active download; the total size is read from DownloadManager when the row is bound,
  * and DownloadTracker then pushes progress and total.
  */
-public class ItemDownloadingVM extends BaseModel2 implements DownloadTracker.ProgressListener {
+public class ItemDownloadingVM extends BaseItemViewModel implements DownloadTracker.ProgressListener {
   public  QueueDownload item;
   public ObservableInt  progress;
   public  int           totalSize;

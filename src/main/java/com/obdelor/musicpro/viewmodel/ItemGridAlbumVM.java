@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -13,7 +13,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
 /**
  * Grid cell for an album, showing its name and thumbnail; a click opens its playlist.
  */
-public class ItemGridAlbumVM extends BaseModel2 {
+public class ItemGridAlbumVM extends BaseItemViewModel {
   private static final String KEY_ALBUM = "album" ;
   private Album               album;
   private MainActivity        activity;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Mood;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -14,7 +14,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
  * Grid cell for a mood; the name comes from mood.value, and the icon uses the settings URL rather
  * than the playlist image URL.
  */
-public class ItemGridMoodVM extends BaseModel2 {
+public class ItemGridMoodVM extends BaseItemViewModel {
   private Mood mood;
   private MainActivity activity;
 

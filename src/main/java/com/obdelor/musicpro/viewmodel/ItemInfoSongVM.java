@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obdelor.musicpro.R;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Artist;
 import com.obdelor.musicpro.model.InfoSong;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -15,7 +15,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
  * Row model for one song-info entry. Its title decides whether a click opens the album or the
  * artist playlist.
  */
-public class ItemInfoSongVM extends BaseModel2 {
+public class ItemInfoSongVM extends BaseItemViewModel {
   private InfoSong infoSong;
 
   public String getValue() {

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.obdelor.musicpro.R;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Playlist;
 import com.obdelor.musicpro.view.activity.MainActivity;
 import com.obdelor.musicpro.view.fragment.MyPlaylistSongsFragment;
@@ -16,7 +16,7 @@ import com.obdelor.musicpro.view.fragment.MyPlaylistsFragment;
  * Row model for a saved playlist. Selection state lives in the MyPlaylistsFragment found by tag,
  * which must already be attached when the row is built.
  */
-public class ItemListMyPlaylistsVM extends BaseModel2 {
+public class ItemListMyPlaylistsVM extends BaseItemViewModel {
   private Playlist playlist;
   private MyPlaylistsFragment listMyPlayListsFragment;
 

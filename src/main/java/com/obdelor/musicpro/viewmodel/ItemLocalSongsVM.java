@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.view.activity.MainActivity;
 import com.obdelor.musicpro.view.fragment.FullResultSearchFragment;
@@ -15,7 +15,7 @@ import com.obdelor.musicpro.view.fragment.TreeDirectorySongsFragment;
  * Row model for a local song. The same row can appear on several screens, so each possible host
  * fragment is looked up by tag.
  */
-public class ItemLocalSongsVM extends BaseModel2 {
+public class ItemLocalSongsVM extends BaseItemViewModel {
     private MainActivity activity;
     private Song song;
     private LocalSongsFragment mLocalSongsFragment;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Mood;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -13,7 +13,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
 /**
  * Row model for a mood. A click opens a PlaylistFragment with the mood under "key mood".
  */
-public class ItemMoodVM extends BaseModel2 {
+public class ItemMoodVM extends BaseItemViewModel {
     public static final String TAG = "Playlist";
     private Mood mood;
     private MainActivity activity;

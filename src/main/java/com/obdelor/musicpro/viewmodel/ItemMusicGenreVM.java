@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Category;
@@ -15,7 +15,7 @@ import com.obdelor.musicpro.view.fragment.AlbumGridFragment;
  * Row model for a genre backed by an Album. A click opens AlbumGridFragment with the album
  * repackaged as a Category.
  */
-public class ItemMusicGenreVM extends BaseModel2 {
+public class ItemMusicGenreVM extends BaseItemViewModel {
   public static final String TAG = "Playlist";
   public static final String KEY_CATEGORY = "key category";
   private Album album;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Directory;
 import com.obdelor.musicpro.model.MyMusicObject;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Row model for one My Music entry. Its type string picks the screen a click opens.
  */
-public class ItemMyMusicVM extends BaseModel2 {
+public class ItemMyMusicVM extends BaseItemViewModel {
   public static final String TAG = "Fragment List Local Songs";
   public static final String KEY_LIST_SONGS = "list songs";
   private MyMusicObject myMusicObject;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.data.DownloadTracker;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -13,7 +13,7 @@ import com.obdelor.musicpro.view.fragment.MyPlaylistSongsFragment;
 /**
  * Row model for a song inside a saved playlist.
  */
-public class ItemMyPlaylistSongsVM extends BaseModel2 {
+public class ItemMyPlaylistSongsVM extends BaseItemViewModel {
   private Song song;
   private MyPlaylistSongsFragment myPlaylistSongsFragment;
 

@@ -3,13 +3,13 @@ package com.obdelor.musicpro.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Playlist;
 
 /**
  * Row model exposing a playlist's name and image for binding.
  */
-public class ItemMyPlaylistVM extends BaseModel2 {
+public class ItemMyPlaylistVM extends BaseItemViewModel {
   private Playlist mPlaylist;
 
   public String getNamePlaylist() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.base.model.BaseModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Album;
@@ -15,7 +15,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
 /**
  * Pager page model for an Album or another BaseModel. The model is its own click listener.
  */
-public class ItemPagerAlbumMainVM extends BaseModel2 implements View.OnClickListener {
+public class ItemPagerAlbumMainVM extends BaseItemViewModel implements View.OnClickListener {
   private BaseModel model;
 
   public String getName() {

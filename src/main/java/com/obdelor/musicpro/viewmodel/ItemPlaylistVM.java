@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.data.DownloadTracker;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Song;
@@ -15,7 +15,7 @@ import com.obdelor.musicpro.view.fragment.PlaylistFragment;
 /**
  * Row model for a song in an online playlist or in the full search results.
  */
-public class ItemPlaylistVM extends BaseModel2 {
+public class ItemPlaylistVM extends BaseItemViewModel {
   private Song song;
   private PlaylistFragment mPlaylistFragment;
   private MainActivity mainActivity;

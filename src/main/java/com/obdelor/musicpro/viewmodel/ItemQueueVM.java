@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.data.DownloadTracker;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Song;
@@ -14,7 +14,7 @@ import com.obdelor.musicpro.view.fragment.QueueFragment;
 /**
  * Row model for a song in the play queue.
  */
-public class ItemQueueVM extends BaseModel2 {
+public class ItemQueueVM extends BaseItemViewModel {
     private Song song;
     private QueueFragment queueFragment;
 

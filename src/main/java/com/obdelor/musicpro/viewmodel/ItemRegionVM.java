@@ -3,7 +3,7 @@ package com.obdelor.musicpro.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Region;
 import com.obdelor.musicpro.prefs.AppPrefs;
 import com.obdelor.musicpro.view.adapter.RegionAdapter;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Row model in a single-choice region list shared by all rows.
  */
-public class ItemRegionVM extends BaseModel2 {
+public class ItemRegionVM extends BaseItemViewModel {
     private Region region;
     private ArrayList<Region> listRegion;
     private RegionAdapter regionAdapter;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.base.model.BaseModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Album;
@@ -19,7 +19,7 @@ import com.obdelor.musicpro.view.fragment.SearchFragment;
  * Row view model for one search result. The same row renders a Song, Album or Artist and branches
  * on the runtime type of model.
  */
-public class ItemResultSearchVM extends BaseModel2 {
+public class ItemResultSearchVM extends BaseItemViewModel {
     private BaseModel model;
     private SearchFragment mSearchFragment;
 

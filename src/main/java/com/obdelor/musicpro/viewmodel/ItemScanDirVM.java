@@ -2,14 +2,14 @@ package com.obdelor.musicpro.viewmodel;
 
 import android.content.Context;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.Directory;
 
 /**
  * Row view model for one scanned directory. setData swaps the directory and refreshes every
  * binding through notifyChange.
  */
-public class ItemScanDirVM extends BaseModel2 {
+public class ItemScanDirVM extends BaseItemViewModel {
 
     private Directory directory;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.AppController;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Song;
 import com.obdelor.musicpro.view.activity.MainActivity;
@@ -12,7 +12,7 @@ import com.obdelor.musicpro.view.activity.MainActivity;
 /**
  * Row view model for a featured song. A click plays it immediately from index 0.
  */
-public class ItemSongFeatureVM extends BaseModel2 {
+public class ItemSongFeatureVM extends BaseItemViewModel {
     public static final String TAG = "Playlist";
     private Song song;
     private MainActivity activity;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.MyMusicObject;
 import com.obdelor.musicpro.model.Song;
 
 import java.util.ArrayList;
 
-public class LocalSongHeaderVM extends BaseModel2 {
+public class LocalSongHeaderVM extends BaseItemViewModel {
     private ArrayList<Song> mListSongs;
     private int totalSongs;
     private MyMusicObject myMusicObject;

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Playlist;
 
 /**
  * Header view model for one playlist's song list.
  */
-public class MyPlaylistSongsHeaderVM extends BaseModel2 {
+public class MyPlaylistSongsHeaderVM extends BaseItemViewModel {
     private boolean isExistedHeader;
     private Playlist playlist;
 

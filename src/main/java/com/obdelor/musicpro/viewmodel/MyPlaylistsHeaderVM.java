@@ -2,7 +2,7 @@ package com.obdelor.musicpro.viewmodel;
 
 import android.content.Context;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Playlist;
 
@@ -10,7 +10,7 @@ import com.obdelor.musicpro.model.Playlist;
  * Header showing a playlist image. The URL is rebuilt from playlist.image on every bind after
  * setData.
  */
-public class MyPlaylistsHeaderVM extends BaseModel2 {
+public class MyPlaylistsHeaderVM extends BaseItemViewModel {
     private Playlist playlist;
 
     public String getImage() {

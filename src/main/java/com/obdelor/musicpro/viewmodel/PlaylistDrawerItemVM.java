@@ -2,13 +2,13 @@ package com.obdelor.musicpro.viewmodel;
 
 import android.content.Context;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.model.ItemDrawerPlaylist;
 
 /**
  * One drawer menu row. setData replaces the item and refreshes the name and icon bindings.
  */
-public class PlaylistDrawerItemVM extends BaseModel2 {
+public class PlaylistDrawerItemVM extends BaseItemViewModel {
 
     private ItemDrawerPlaylist itemDrawerPlaylist;
 

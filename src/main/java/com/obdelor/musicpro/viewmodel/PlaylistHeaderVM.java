@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.R;
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.base.model.BaseModel;
 import com.obdelor.musicpro.links.ApiUrls;
 import com.obdelor.musicpro.model.Album;
@@ -19,7 +19,7 @@ import com.obdelor.musicpro.view.fragment.AlbumInfoFragment;
  * Header for an album, artist or mood screen. At most one of album, artist and mood is set,
  * matching the runtime type of model. Any other type leaves all three null.
  */
-public class PlaylistHeaderVM extends BaseModel2 {
+public class PlaylistHeaderVM extends BaseItemViewModel {
     public static final String TAG = "fragment info";
     private Album album;
     private Artist artist;

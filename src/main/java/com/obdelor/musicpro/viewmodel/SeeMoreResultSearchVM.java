@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdelor.musicpro.base.mvp.BaseModel2;
+import com.obdelor.musicpro.base.mvp.BaseItemViewModel;
 import com.obdelor.musicpro.base.model.BaseModel;
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Artist;
@@ -17,7 +17,7 @@ import com.obdelor.musicpro.view.fragment.SearchFragment;
  * Footer row of a search section. A tap opens FullResultSearchFragment with the current query and
  * a "flag" naming which list to show.
  */
-public class SeeMoreResultSearchVM extends BaseModel2 {
+public class SeeMoreResultSearchVM extends BaseItemViewModel {
 
     public static final String KEY_WORD = "key";
     private BaseModel model;

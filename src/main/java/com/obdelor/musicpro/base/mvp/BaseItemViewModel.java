@@ -6,8 +6,8 @@ import android.databinding.BaseObservable;
 /**
  * Observable model base; subclasses receive their data through setData.
  */
-public abstract class BaseModel2 extends BaseObservable {
+public abstract class BaseItemViewModel extends BaseObservable {
     public Context self;
     public abstract void setData(Object object);
-    public BaseModel2(Context context) {self = context;}
+    public BaseItemViewModel(Context context) {self = context;}
 }
