@@ -4,7 +4,7 @@ import android.content.Context;
 import android.databinding.BaseObservable;
 
 /**
- * Observable model base; subclasses receive their data through setData.
+ * Observable view model of one list row or header; the adapter hands it new data through setData.
  */
 public abstract class BaseItemViewModel extends BaseObservable {
     public Context self;
