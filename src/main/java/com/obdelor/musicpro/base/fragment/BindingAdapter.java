@@ -18,7 +18,7 @@ public abstract class BindingAdapter extends RecyclerView.Adapter<BindingAdapter
     /**
      * Replaces every item, then redraws the whole list without per-item change events.
      */
-    public void setData2(List<?> items) {
+    public void setData(List<?> items) {
         updateItems(items);
         notifyDataSetChanged();
 

@@ -65,6 +65,6 @@ public abstract class ListScreenFragment extends BindingFragment implements List
 
     @Override
     public void setData(List<?> items) {
-        ((BindingAdapter) listBinding.recyclerView.getAdapter()).setData2(items);
+        ((BindingAdapter) listBinding.recyclerView.getAdapter()).setData(items);
     }
 }
