@@ -17,8 +17,8 @@ class RetryClickListener implements View.OnClickListener {
         // in initViews before onRetryClicked runs, and is loaded again: the load made offline
         // brought nothing.
         if (NetworkUtils.isNetworkAvailable()) {
-            ((ListScreenFragment) fragment).listBinding.recyclerView.setVisibility(View.VISIBLE);
-            ((ListScreenFragment) fragment).listBinding.tryAgainInternet.rootLayout.setVisibility(View.GONE);
+            fragment.listBinding.recyclerView.setVisibility(View.VISIBLE);
+            fragment.listBinding.tryAgainInternet.rootLayout.setVisibility(View.GONE);
             fragment.onRetryClicked(view);
             fragment.presenter.getData(1);
         }
