@@ -10,14 +10,14 @@ import com.obdelor.musicpro.network.ActivityStack.ResponseCallback;
 
 class ResponseErrorListener implements Response.ErrorListener {
     final ActivityStack helper;
-    final boolean cacheResult;
+    final boolean showProgress;
     final ResponseCallback listener;
     final boolean cacheEnabled;
     final String cacheKey;
 
-    ResponseErrorListener(ActivityStack helper, boolean cacheResult, ResponseCallback listener, boolean cacheEnabled, String cacheKey) {
+    ResponseErrorListener(ActivityStack helper, boolean showProgress, ResponseCallback listener, boolean cacheEnabled, String cacheKey) {
         this.helper = helper;
-        this.cacheResult = cacheResult;
+        this.showProgress = showProgress;
         this.listener = listener;
         this.cacheEnabled = cacheEnabled;
         this.cacheKey = cacheKey;
@@ -28,7 +28,7 @@ class ResponseErrorListener implements Response.ErrorListener {
         // Code for errors with no more specific one, auth failures included.
         final int DEFAULT_ERROR_CODE = -9000;
 
-        helper.setLoading(cacheResult);
+        helper.setLoading(showProgress);
 
         Log.e(ActivityStack.TAG, "volley error: " + error.getClass());
 

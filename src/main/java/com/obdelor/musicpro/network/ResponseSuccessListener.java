@@ -11,14 +11,14 @@ import org.json.JSONObject;
 class ResponseSuccessListener implements Response.Listener<JSONObject> {
 
     final ActivityStack helper;
-    final boolean cacheResult;
+    final boolean showProgress;
     final ResponseCallback listener;
     final boolean cacheEnabled;
     final String cacheKey;
 
-    ResponseSuccessListener(ActivityStack helper, boolean cacheResult, ResponseCallback listener, boolean cacheEnabled, String cacheKey) {
+    ResponseSuccessListener(ActivityStack helper, boolean showProgress, ResponseCallback listener, boolean cacheEnabled, String cacheKey) {
         this.helper = helper;
-        this.cacheResult = cacheResult;
+        this.showProgress = showProgress;
         this.listener = listener;
         this.cacheEnabled = cacheEnabled;
         this.cacheKey = cacheKey;
@@ -26,8 +26,8 @@ class ResponseSuccessListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        // Sets the loading flag to cacheResult on every reply, before any callback runs.
-        helper.setLoading(cacheResult);
+        // On every reply, before any callback runs, a request that showed progress ends its share.
+        helper.setLoading(showProgress);
         Log.d(ActivityStack.TAG, "RESULT: " + response);
         if (listener != null && listener instanceof ResponseCallback) {
             ApiResponse apiResponse = new ApiResponse(response);
