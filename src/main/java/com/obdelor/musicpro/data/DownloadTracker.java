@@ -153,13 +153,13 @@ public class DownloadTracker {
     }
 
     /**
-     * Removes only entries whose getProgressListener() is true. Breaking right after the removal
+     * Removes only entries whose isDownloading() is true. Breaking right after the removal
      * stops the for-each from advancing its iterator over the changed list, which would throw
      * ConcurrentModificationException.
      */
     void removeFromQueue(long id){
         for(QueueDownload download : queue){
-           if(download.getProgressListener() && download.getId().equals(""+id)){
+           if(download.isDownloading() && download.getId().equals(""+id)){
                queue.remove(download);
                break;
            }

@@ -49,7 +49,7 @@ public class QueueDownload {
      * True while the entry is running in DownloadManager, so its progress is reported and its
      * completion removes it.
      */
-    public boolean getProgressListener() {
+    public boolean isDownloading() {
         return "Downloading".equals(status);
     }
 }
