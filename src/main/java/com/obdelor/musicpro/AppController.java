@@ -94,7 +94,7 @@ public class AppController extends Application {
     //endregion
 
     //region Music manager
-    public void playPrevious(){
+    public void moveToPrevious(){
         // No bounds check or wrap-around: the index can reach -1 or the playlist size, and
         // getCurrentSong() then throws. Callers must keep it in range.
         currentIndex--;

@@ -257,7 +257,7 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
             AppController.getInstance().moveToRandom();
         } else if (!skipDisabled) {
             if (AppController.getInstance().getCurrentIndex() > 0) {
-                AppController.getInstance().playPrevious();
+                AppController.getInstance().moveToPrevious();
             } else {
                 AppController.getInstance().moveToLast();
             }
