@@ -141,11 +141,11 @@ public class AppController extends Application {
     /**
      * The position is sent as-is and is not checked against the playlist.
      */
-    public void sendMusicAction(Context context, int action, int duplicateIndex){
+    public void sendMusicAction(Context context, int action, int position){
         // send action to play music
         Intent intent = new Intent(context, Mp3Service.class);
         intent.putExtra("musicAction", action);
-        intent.putExtra("songPosition",duplicateIndex);
+        intent.putExtra("songPosition",position);
         context.startService(intent);
 
         startCount++;
