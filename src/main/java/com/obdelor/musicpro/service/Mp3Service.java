@@ -100,7 +100,7 @@ public class Mp3Service extends IntentService implements MediaPlayer.OnBuffering
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         // Nothing plays any more: the screen shows the play button, which prepares the song
         // again. Returning true marks the error as handled, so MediaPlayer does not go on to call
         // onCompletion.

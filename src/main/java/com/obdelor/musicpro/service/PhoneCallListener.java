@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager;
 class PhoneCallListener extends PhoneStateListener {
     final Mp3Service service;
 
-    PhoneCallListener(Mp3Service switchplayer) {
-        this.service = switchplayer;
+    PhoneCallListener(Mp3Service service) {
+        this.service = service;
     }
 
     @Override

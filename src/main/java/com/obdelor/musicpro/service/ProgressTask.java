@@ -6,8 +6,8 @@ package com.obdelor.musicpro.service;
 class ProgressTask implements Runnable {
     final Mp3Service service;
 
-    ProgressTask(Mp3Service mp3Service) {
-        this.service = mp3Service;
+    ProgressTask(Mp3Service service) {
+        this.service = service;
     }
 
     @Override
