@@ -185,8 +185,8 @@ public class DownloadTracker {
          */
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            String string = uri.toString();
-            String index = string.substring(string.lastIndexOf("/")+1, string.length());
+            String uriString = uri.toString();
+            String index = uriString.substring(uriString.lastIndexOf("/")+1, uriString.length());
             Log.e("DownloadChangeObserver", " onChange ");
             if(TextUtil.isInteger(index)){
                 Log.e("DownloadChangeObserver", "uri: " + uri + " id: " + index);
