@@ -67,8 +67,8 @@ public class MusicApi extends ActivityStack {
         HashMap<String, String> params = new HashMap<>();
         params.put("id",id);
         // listName is substituted into the URL from getApiUrl through String.format.
-        String format = String.format(ApiUrls.getApiUrl(context), listName);
-        request(format, params,true,false, callback);
+        String url = String.format(ApiUrls.getApiUrl(context), listName);
+        request(url, params,true,false, callback);
     }
 
     public static void searchSongs(Context context, String key, final ResponseCallback callback){
