@@ -53,8 +53,7 @@ public class MusicApi extends ActivityStack {
 
     public static void fetchArtists(Context context, final ResponseCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        String listname = "music_artist";
-        params.put("listname", listname);
+        params.put("listname", "music_artist");
         request(ApiUrls.getBrowseUrl(context), params, true,false, callback);
     }
 
