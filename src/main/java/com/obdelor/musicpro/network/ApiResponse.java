@@ -86,14 +86,14 @@ public class ApiResponse {
      * Returns "" when the key is absent or the reply failed.
      */
     public String getRootString(String key){
-        String json;
+        String value;
         try {
-            json = root != null ? root.getString(key) : "";
+            value = root != null ? root.getString(key) : "";
         } catch (JSONException e) {
             Log.e("getValueFromRoot()", "error: the key: " + key + " not exists");
-            json = "";
+            value = "";
         }
-        return json;
+        return value;
     }
 
 
