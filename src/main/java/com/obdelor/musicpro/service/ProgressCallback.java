@@ -5,8 +5,8 @@ package com.obdelor.musicpro.service;
  */
 public interface ProgressCallback {
     /**
-     * dura and progress are in milliseconds; duration and currentTime are the same values as
+     * durationMs and progress are in milliseconds; duration and currentTime are the same values as
      * "mm:ss" text.
      */
-    void onProgress(int dura, String duration, String currentTime, int progress);
+    void onProgress(int durationMs, String duration, String currentTime, int progress);
 }
