@@ -34,15 +34,15 @@ public class AppStore {
     }
 
     /**
-     * Cache rows are keyed by what TextUtil.getFileName returns for the url, not by the url
-     * itself.
+     * Cache rows are keyed by what TextUtil.getFileName returns for the cache key (the url with its
+     * parameters), not by the key itself.
      */
-    public static String getCache(String url) {
-        return getInstance().database.getCachedResponse(TextUtil.getFileName(url));
+    public static String getCache(String cacheKey) {
+        return getInstance().database.getCachedResponse(TextUtil.getFileName(cacheKey));
     }
 
-    public static void putCache(String url, String response, String timeUpdate) {
-        getInstance().database.saveCachedResponse(TextUtil.getFileName(url), response, timeUpdate);
+    public static void putCache(String cacheKey, String response, String timeUpdate) {
+        getInstance().database.saveCachedResponse(TextUtil.getFileName(cacheKey), response, timeUpdate);
     }
 
     public static void setFcmToken(String token){
