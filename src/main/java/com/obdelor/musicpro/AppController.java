@@ -94,7 +94,7 @@ public class AppController extends Application {
     //endregion
 
     //region Music manager
-    public void playPrevious(){
+    public void moveToPrevious(){
         // No bounds check or wrap-around: the index can reach -1 or the playlist size, and
         // getCurrentSong() then throws. Callers must keep it in range.
         currentIndex--;
@@ -141,11 +141,11 @@ public class AppController extends Application {
     /**
      * The position is sent as-is and is not checked against the playlist.
      */
-    public void sendMusicAction(Context context, int action, int duplicateIndex){
+    public void sendMusicAction(Context context, int action, int position){
         // send action to play music
         Intent intent = new Intent(context, Mp3Service.class);
         intent.putExtra("musicAction", action);
-        intent.putExtra("songPosition",duplicateIndex);
+        intent.putExtra("songPosition",position);
         context.startService(intent);
 
         startCount++;

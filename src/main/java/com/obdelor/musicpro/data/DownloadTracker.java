@@ -153,13 +153,13 @@ public class DownloadTracker {
     }
 
     /**
-     * Removes only entries whose getProgressListener() is true. Breaking right after the removal
+     * Removes only entries whose isDownloading() is true. Breaking right after the removal
      * stops the for-each from advancing its iterator over the changed list, which would throw
      * ConcurrentModificationException.
      */
     void removeFromQueue(long id){
         for(QueueDownload download : queue){
-           if(download.getProgressListener() && download.getId().equals(""+id)){
+           if(download.isDownloading() && download.getId().equals(""+id)){
                queue.remove(download);
                break;
            }
@@ -185,8 +185,8 @@ public class DownloadTracker {
          */
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            String string = uri.toString();
-            String index = string.substring(string.lastIndexOf("/")+1, string.length());
+            String uriString = uri.toString();
+            String index = uriString.substring(uriString.lastIndexOf("/")+1, uriString.length());
             Log.e("DownloadChangeObserver", " onChange ");
             if(TextUtil.isInteger(index)){
                 Log.e("DownloadChangeObserver", "uri: " + uri + " id: " + index);

@@ -53,8 +53,7 @@ public class MusicApi extends ActivityStack {
 
     public static void fetchArtists(Context context, final ResponseCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        String listname = "music_artist";
-        params.put("listname", listname);
+        params.put("listname", "music_artist");
         request(ApiUrls.getBrowseUrl(context), params, true,false, callback);
     }
 
@@ -67,8 +66,8 @@ public class MusicApi extends ActivityStack {
         HashMap<String, String> params = new HashMap<>();
         params.put("id",id);
         // listName is substituted into the URL from getApiUrl through String.format.
-        String format = String.format(ApiUrls.getApiUrl(context), listName);
-        request(format, params,true,false, callback);
+        String url = String.format(ApiUrls.getApiUrl(context), listName);
+        request(url, params,true,false, callback);
     }
 
     public static void searchSongs(Context context, String key, final ResponseCallback callback){
