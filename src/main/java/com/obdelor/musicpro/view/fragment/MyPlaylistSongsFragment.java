@@ -134,17 +134,17 @@ public class MyPlaylistSongsFragment extends BaseFragment {
         if (listView.getHeaderViewsCount() == 0) {
 
             // With false the header cannot be selected, but it still takes position 0, which
-            // DrawerItemClickListener2 offsets by one.
+            // MyPlaylistSongsDrawerItemClickListener offsets by one.
             listView.addHeaderView(headerBinding.getRoot(), null, false);
         }
 
-        listView.setOnItemClickListener(new DrawerItemClickListener2(MyPlaylistSongsFragment.this, items));
+        listView.setOnItemClickListener(new MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment.this, items));
     }
 
     /**
      * Returns an empty list when song is null. Local songs get only play and add-to-playlist,
      * other songs also get album, download and info. The third argument is the type that
-     * DrawerItemClickListener2 switches on.
+     * MyPlaylistSongsDrawerItemClickListener switches on.
      */
     private ArrayList<ItemDrawerPlaylist> buildDrawerItems() {
         ArrayList<ItemDrawerPlaylist> items = new ArrayList<>();

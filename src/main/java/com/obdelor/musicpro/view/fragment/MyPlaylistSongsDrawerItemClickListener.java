@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Handles taps in the drawer of MyPlaylistSongsFragment. items has to be the same list the adapter
  * shows, so that position minus one indexes it.
  */
-class DrawerItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyPlaylistSongsDrawerItemClickListener implements AdapterView.OnItemClickListener {
     final MyPlaylistSongsFragment fragment;
     final ArrayList items;
 
-    DrawerItemClickListener2(MyPlaylistSongsFragment myplsongsfragment, ArrayList arraylist) {
+    MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment myplsongsfragment, ArrayList arraylist) {
 
         super();
         fragment = myplsongsfragment;
