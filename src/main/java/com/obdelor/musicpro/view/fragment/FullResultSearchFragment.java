@@ -190,13 +190,13 @@ public class FullResultSearchFragment extends BindingFragment {
         }
         // The listener gets the same items list as the adapter, so a clicked position maps onto
         // the same entry.
-        listView.setOnItemClickListener(new DrawerItemClickListener3(this, items));
+        listView.setOnItemClickListener(new FullResultSearchDrawerItemClickListener(this, items));
     }
 
     /**
      * Builds the drawer actions for selectedSong. The third argument is the action type that
-     * DrawerItemClickListener3 switches on. An online song gets five actions and a local song only
-     * Play and Add. With no selected song the list is empty.
+     * FullResultSearchDrawerItemClickListener switches on. An online song gets five actions and a
+     * local song only Play and Add. With no selected song the list is empty.
      */
     private ArrayList<ItemDrawerPlaylist> buildDrawerItems() {
         ArrayList<ItemDrawerPlaylist> items = new ArrayList<>();

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 /**
  * Runs the drawer action for fragment.selectedSong, then always closes the drawer.
  */
-class DrawerItemClickListener3 implements AdapterView.OnItemClickListener {
+class FullResultSearchDrawerItemClickListener implements AdapterView.OnItemClickListener {
     final FullResultSearchFragment fragment;
     final ArrayList items;
 
-    DrawerItemClickListener3(FullResultSearchFragment fragment, ArrayList arrayList) {
+    FullResultSearchDrawerItemClickListener(FullResultSearchFragment fragment, ArrayList arrayList) {
         this.fragment = fragment;
         items = arrayList;
     }
