@@ -190,8 +190,8 @@ public class LocalSongsFragment extends BindingFragment {
 
     private void setupDrawerList(ListView drawerList) {
         ArrayList<ItemDrawerPlaylist> items = new ArrayList<>();
-        // Type 0 plays the song and type 1 adds it to a playlist, as DrawerItemClickListener
-        // dispatches.
+        // Type 0 plays the song and type 1 adds it to a playlist, as
+        // LocalSongsDrawerItemClickListener dispatches.
         items.add(new ItemDrawerPlaylist(R.drawable.ldrawer_play, "Play Now", 0));
         items.add(new ItemDrawerPlaylist(R.drawable.ldrawer_addpl, "Add Track To Playlist", 1));
         DrawerPlaylistAdapter drawerAdapter = new DrawerPlaylistAdapter(context, items);
@@ -199,6 +199,6 @@ public class LocalSongsFragment extends BindingFragment {
         // item index.
         drawerList.addHeaderView(headerBinding.getRoot(), null, false);
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(LocalSongsFragment.this,items));
+        drawerList.setOnItemClickListener(new LocalSongsDrawerItemClickListener(LocalSongsFragment.this,items));
     }
 }

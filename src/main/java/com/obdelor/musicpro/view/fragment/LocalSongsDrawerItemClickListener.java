@@ -8,12 +8,12 @@ import com.obdelor.musicpro.model.ItemDrawerPlaylist;
 
 import java.util.ArrayList;
 
-class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+class LocalSongsDrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     final LocalSongsFragment owner;
     final ArrayList items;
 
-    DrawerItemClickListener(LocalSongsFragment fragment, ArrayList items){
+    LocalSongsDrawerItemClickListener(LocalSongsFragment fragment, ArrayList items){
         owner = fragment;
         this.items = items;
     }
