@@ -148,8 +148,8 @@ public class TreeDirectorySongsFragment
 
     private void setupPlaylistList(ListView listView) {
         ArrayList<ItemDrawerPlaylist> dataSource = new ArrayList<>();
-        // The third argument is the type PlaylistItemClickListener switches on: 0 plays the song,
-        // 1 adds it to a playlist.
+        // The third argument is the type TreeDirectorySongsDrawerItemClickListener switches on: 0
+        // plays the song, 1 adds it to a playlist.
         dataSource.add(new ItemDrawerPlaylist(R.drawable.ldrawer_play, "Play Now", 0));
         dataSource.add(new ItemDrawerPlaylist(R.drawable.ldrawer_addpl, "Add Track To Playlist", 1));
 
@@ -158,6 +158,6 @@ public class TreeDirectorySongsFragment
         // listener subtracts.
         listView.addHeaderView(this.headerBinding.getRoot(), null, false);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PlaylistItemClickListener(this, dataSource));
+        listView.setOnItemClickListener(new TreeDirectorySongsDrawerItemClickListener(this, dataSource));
     }
 }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Handles taps on the drawer list. playlistItems must hold ItemDrawerPlaylist entries in the same
  * order as the adapter.
  */
-class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+class TreeDirectorySongsDrawerItemClickListener implements AdapterView.OnItemClickListener {
     final TreeDirectorySongsFragment fragment;
     final ArrayList playlistItems;
 
-    PlaylistItemClickListener(TreeDirectorySongsFragment fragment, ArrayList arrayList) {
+    TreeDirectorySongsDrawerItemClickListener(TreeDirectorySongsFragment fragment, ArrayList arrayList) {
         super();
         this.fragment = fragment;
         this.playlistItems = arrayList;
