@@ -149,10 +149,10 @@ public class LocalSongsFragment extends BindingFragment {
     }
 
     private void setupDrawer() {
-        // Locked closed so a swipe cannot open it; DrawerStateListener unlocks it while it is
-        // open.
+        // Locked closed so a swipe cannot open it; LocalSongsDrawerStateListener unlocks it while
+        // it is open.
         binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding2.drawerLayout.addDrawerListener(new DrawerStateListener(this));
+        binding2.drawerLayout.addDrawerListener(new LocalSongsDrawerStateListener(this));
     }
 
     public void showDrawerForSong(Song song) {

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Unlocks the drawer while it is open so it can be swiped shut, and relocks it closed afterwards.
  */
-class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
+class LocalSongsDrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     final LocalSongsFragment owner;
 
-    DrawerStateListener(LocalSongsFragment owner) {
+    LocalSongsDrawerStateListener(LocalSongsFragment owner) {
         this.owner = owner;
     }
 
