@@ -124,10 +124,10 @@ public class TreeDirectorySongsFragment
     }
 
     private void setupDrawer() {
-        // The drawer starts locked closed so it cannot be swiped open; DrawerStateListener2
-        // unlocks it while it is open.
+        // The drawer starts locked closed so it cannot be swiped open;
+        // TreeDirectorySongsDrawerStateListener unlocks it while it is open.
         this.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        this.binding6.drawerLayout.addDrawerListener(new DrawerStateListener2(this));
+        this.binding6.drawerLayout.addDrawerListener(new TreeDirectorySongsDrawerStateListener(this));
     }
 
     public void openPlaylistDrawer(Song song) {

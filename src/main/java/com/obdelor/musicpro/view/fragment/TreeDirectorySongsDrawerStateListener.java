@@ -7,10 +7,10 @@ import android.view.View;
  * Keeps the drawer unlocked only while open, so it can be swiped shut but never swiped open from
  * the closed state.
  */
-class DrawerStateListener2 extends DrawerLayout.SimpleDrawerListener {
+class TreeDirectorySongsDrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     final TreeDirectorySongsFragment fragment;
 
-    DrawerStateListener2(TreeDirectorySongsFragment fragment) {
+    TreeDirectorySongsDrawerStateListener(TreeDirectorySongsFragment fragment) {
         super();
         this.fragment = fragment;
     }
