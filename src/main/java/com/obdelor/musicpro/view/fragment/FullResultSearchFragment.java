@@ -218,7 +218,7 @@ public class FullResultSearchFragment extends BindingFragment {
     }
 
     private void setupDrawerListener() {
-        binding.searchDrawer.addDrawerListener(new DrawerStateListener3(this));
+        binding.searchDrawer.addDrawerListener(new FullResultSearchDrawerStateListener(this));
     }
 
     public void openSongDrawer(Song song) {

@@ -7,10 +7,10 @@ import android.view.View;
  * The drawer is unlocked while open, so it can be swiped shut. Once closed it is locked shut, so
  * it opens only through openSongDrawer.
  */
-class DrawerStateListener3 extends DrawerLayout.SimpleDrawerListener {
+class FullResultSearchDrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     final FullResultSearchFragment fragment;
 
-    DrawerStateListener3(FullResultSearchFragment fragment) {
+    FullResultSearchDrawerStateListener(FullResultSearchFragment fragment) {
         super();
         this.fragment = fragment;
     }
