@@ -31,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the songs of one Playlist taken from the arguments, with an end-side drawer of actions for
- * a chosen song. DrawerLockListener keeps the drawer locked closed except while it is open.
+ * a chosen song. MyPlaylistSongsDrawerLockListener keeps the drawer locked closed except while it
+ * is open.
  */
 public class MyPlaylistSongsFragment extends BaseFragment {
 
@@ -91,8 +92,8 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         drawerLayout = (DrawerLayout) findView(R.id.drawerPlaylist);
-        // Locked closed so the drawer cannot be swiped open. DrawerLockListener unlocks it once it
-        // opens and locks it again when it closes.
+        // Locked closed so the drawer cannot be swiped open. MyPlaylistSongsDrawerLockListener
+        // unlocks it once it opens and locks it again when it closes.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         playlistRecycler = (RecyclerView) findView(R.id.lv_ListPlaylist);
         drawerList = (ListView) findView(R.id.lv_ListItemDrawers);
@@ -174,7 +175,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     }
 
     private void setupDrawerListener() {
-        drawerLayout.addDrawerListener(new DrawerLockListener(MyPlaylistSongsFragment.this));
+        drawerLayout.addDrawerListener(new MyPlaylistSongsDrawerLockListener(MyPlaylistSongsFragment.this));
     }
 
     public void showDrawer(Song song) {

@@ -7,11 +7,11 @@ import android.view.View;
  * Keeps the drawer locked closed except while it is open, so it can be swiped shut but never
  * swiped open.
  */
-class DrawerLockListener extends DrawerLayout.SimpleDrawerListener {
+class MyPlaylistSongsDrawerLockListener extends DrawerLayout.SimpleDrawerListener {
     final MyPlaylistSongsFragment fragment;
 
 
-    DrawerLockListener(MyPlaylistSongsFragment myplsongsfragment) {
+    MyPlaylistSongsDrawerLockListener(MyPlaylistSongsFragment myplsongsfragment) {
         super();
         fragment = myplsongsfragment;
     }
