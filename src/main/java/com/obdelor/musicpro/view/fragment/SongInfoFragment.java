@@ -92,7 +92,7 @@ public class SongInfoFragment extends BaseFragment {
             errorLayout.setVisibility(View.VISIBLE);
         }
 
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new SongInfoRetryClickListener(this));
     }
 
     @Override

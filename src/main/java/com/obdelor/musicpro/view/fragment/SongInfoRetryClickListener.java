@@ -8,11 +8,11 @@ import com.obdelor.musicpro.network.NetworkUtils;
  * Rechecks connectivity and, when online, shows the list and loads the song's details again;
  * offline clicks leave the error layout showing.
  */
-class RetryClickListener implements View.OnClickListener {
+class SongInfoRetryClickListener implements View.OnClickListener {
 
     final SongInfoFragment fragment;
 
-    RetryClickListener(SongInfoFragment fragment) {
+    SongInfoRetryClickListener(SongInfoFragment fragment) {
         this.fragment = fragment;
     }
 
