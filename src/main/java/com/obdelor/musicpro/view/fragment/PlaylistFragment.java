@@ -134,13 +134,13 @@ public class PlaylistFragment extends BaseFragment{
         setHasOptionsMenu(true);
 
         // The retry listener reloads only once the network is back.
-        retryButton.setOnClickListener(new RetryClickListener2(PlaylistFragment.this));
+        retryButton.setOnClickListener(new PlaylistRetryClickListener(PlaylistFragment.this));
     }
 
     @Override
     protected void loadData() {
-        // With no network the content is hidden and the error layout shown. RetryClickListener2
-        // reverses this and calls loadData again.
+        // With no network the content is hidden and the error layout shown.
+        // PlaylistRetryClickListener reverses this and calls loadData again.
         if (!NetworkUtils.isNetworkAvailable()){
 
             binding.playlistContent.rootLayout.setVisibility(View.GONE);

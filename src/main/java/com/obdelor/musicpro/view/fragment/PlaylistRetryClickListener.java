@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obdelor.musicpro.network.NetworkUtils;
 
-class RetryClickListener2 implements View.OnClickListener {
+class PlaylistRetryClickListener implements View.OnClickListener {
     final PlaylistFragment fragment;
 
-    RetryClickListener2(PlaylistFragment playlistfragment) {
+    PlaylistRetryClickListener(PlaylistFragment playlistfragment) {
         super();
         fragment = playlistfragment;
     }
