@@ -293,7 +293,7 @@ public class PlaylistFragment extends BaseFragment{
 
     private void loadAlbumById(String id) {
 
-        MusicApi.fetchPlaylistDetail(context, "playlist", id, new AlbumLoadCallback2(PlaylistFragment.this));
+        MusicApi.fetchPlaylistDetail(context, "playlist", id, new AlbumByIdLoadCallback(PlaylistFragment.this));
     }
 
     private void loadArtist(Artist artist) {

@@ -9,10 +9,10 @@ import com.obdelor.musicpro.network.ApiResponse;
 /**
  * Loads one album into the playlist screen. The album becomes a header row, followed by its songs.
  */
-class AlbumLoadCallback2 implements ActivityStack.ResponseCallback {
+class AlbumByIdLoadCallback implements ActivityStack.ResponseCallback {
     final PlaylistFragment fragment;
 
-    AlbumLoadCallback2(PlaylistFragment fragment) {
+    AlbumByIdLoadCallback(PlaylistFragment fragment) {
         this.fragment = fragment;
     }
 
