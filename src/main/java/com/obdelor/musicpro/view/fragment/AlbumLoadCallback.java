@@ -14,7 +14,6 @@ class AlbumLoadCallback implements ActivityStack.ResponseCallback {
     final PlaylistFragment fragment;
 
     AlbumLoadCallback(PlaylistFragment playlistfragment) {
-        super();
         fragment = playlistfragment;
     }
 

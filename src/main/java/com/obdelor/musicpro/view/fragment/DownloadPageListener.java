@@ -9,7 +9,6 @@ class DownloadPageListener implements ViewPager.OnPageChangeListener {
     final DownloadFragment fragment;
 
     DownloadPageListener(DownloadFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

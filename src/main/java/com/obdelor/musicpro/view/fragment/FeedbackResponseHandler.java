@@ -15,7 +15,6 @@ class FeedbackResponseHandler implements ActivityStack.ResponseCallback {
     final FeedbackFragment fragment;
 
     FeedbackResponseHandler(FeedbackFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -11,7 +11,6 @@ class FullResultSearchDrawerStateListener extends DrawerLayout.SimpleDrawerListe
     final FullResultSearchFragment fragment;
 
     FullResultSearchDrawerStateListener(FullResultSearchFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

@@ -19,8 +19,6 @@ class MyPlaylistSongsDrawerItemClickListener implements AdapterView.OnItemClickL
     final ArrayList items;
 
     MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment myplsongsfragment, ArrayList arraylist) {
-
-        super();
         fragment = myplsongsfragment;
         items = arraylist;
     }

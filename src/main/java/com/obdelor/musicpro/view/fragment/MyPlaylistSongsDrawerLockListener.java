@@ -12,7 +12,6 @@ class MyPlaylistSongsDrawerLockListener extends DrawerLayout.SimpleDrawerListene
 
 
     MyPlaylistSongsDrawerLockListener(MyPlaylistSongsFragment myplsongsfragment) {
-        super();
         fragment = myplsongsfragment;
     }
 

@@ -20,8 +20,6 @@ class PlaylistDrawerItemClickListener implements AdapterView.OnItemClickListener
     final ArrayList items;
 
     PlaylistDrawerItemClickListener(PlaylistFragment playlistfragment, ArrayList arraylist) {
-
-        super();
         fragment = playlistfragment;
         items = arraylist;
     }

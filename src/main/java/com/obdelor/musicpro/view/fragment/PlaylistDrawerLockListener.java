@@ -12,7 +12,6 @@ class PlaylistDrawerLockListener extends DrawerLayout.SimpleDrawerListener {
 
 
     PlaylistDrawerLockListener(PlaylistFragment playlistfragment) {
-        super();
         fragment = playlistfragment;
     }
 

@@ -8,7 +8,6 @@ class PlaylistRetryClickListener implements View.OnClickListener {
     final PlaylistFragment fragment;
 
     PlaylistRetryClickListener(PlaylistFragment playlistfragment) {
-        super();
         fragment = playlistfragment;
     }
 

@@ -13,7 +13,6 @@ class ScanDirectoryLauncher implements FragmentSettingsVM.IFragmentSettingVM {
     final SettingsFragment settingsFragment;
 
     ScanDirectoryLauncher(SettingsFragment fragment) {
-        super();
         this.settingsFragment = fragment;
     }
 

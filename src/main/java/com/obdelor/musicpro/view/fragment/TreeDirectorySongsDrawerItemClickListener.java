@@ -17,7 +17,6 @@ class TreeDirectorySongsDrawerItemClickListener implements AdapterView.OnItemCli
     final ArrayList playlistItems;
 
     TreeDirectorySongsDrawerItemClickListener(TreeDirectorySongsFragment fragment, ArrayList arrayList) {
-        super();
         this.fragment = fragment;
         this.playlistItems = arrayList;
     }

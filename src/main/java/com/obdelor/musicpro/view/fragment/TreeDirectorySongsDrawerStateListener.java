@@ -11,7 +11,6 @@ class TreeDirectorySongsDrawerStateListener extends DrawerLayout.SimpleDrawerLis
     final TreeDirectorySongsFragment fragment;
 
     TreeDirectorySongsDrawerStateListener(TreeDirectorySongsFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 
