@@ -72,7 +72,7 @@ public class AlbumGridFragment extends ListScreenFragment {
     }
 
     @Override
-    protected void onRetryClicked(View mViewEmpty) {
+    protected void onRetryClicked(View view) {
         if (!albums.isEmpty()) {
             albums.clear();
         }

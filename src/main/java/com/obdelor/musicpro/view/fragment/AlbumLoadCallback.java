@@ -13,13 +13,13 @@ import com.obdelor.musicpro.network.ApiResponse;
 class AlbumLoadCallback implements ActivityStack.ResponseCallback {
     final PlaylistFragment fragment;
 
-    AlbumLoadCallback(PlaylistFragment playlistfragment) {
-        fragment = playlistfragment;
+    AlbumLoadCallback(PlaylistFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onSuccess(ApiResponse apiresponse) {
+    public void onSuccess(ApiResponse response) {
         // Overwrites the album field even when parsing returns null.
-        fragment.album = apiresponse.parseObject(Album.class);
+        fragment.album = response.parseObject(Album.class);
 
         if (fragment.album != null && fragment.album.getmListSongs() != null) {
 
@@ -42,7 +42,7 @@ class AlbumLoadCallback implements ActivityStack.ResponseCallback {
     /**
      * Errors are only logged, and the list keeps just the header model.
      */
-    public void onError(String s) {
-        Log.e(PlaylistFragment.TAG, s);
+    public void onError(String message) {
+        Log.e(PlaylistFragment.TAG, message);
     }
 }

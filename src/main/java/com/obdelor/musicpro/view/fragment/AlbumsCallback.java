@@ -36,7 +36,7 @@ class AlbumsCallback implements ActivityStack.ResponseCallback {
     }
 
     @Override
-    public void onError(String s) {
-        Log.e(FullResultSearchFragment.TAG, s);
+    public void onError(String message) {
+        Log.e(FullResultSearchFragment.TAG, message);
     }
 }

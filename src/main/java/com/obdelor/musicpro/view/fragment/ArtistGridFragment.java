@@ -69,7 +69,7 @@ public class ArtistGridFragment extends ListScreenFragment {
     }
 
     @Override
-    protected void onRetryClicked(View mViewEmpty) {
+    protected void onRetryClicked(View view) {
 
     }
 

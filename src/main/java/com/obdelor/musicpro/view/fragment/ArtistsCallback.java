@@ -34,7 +34,7 @@ class ArtistsCallback implements ActivityStack.ResponseCallback {
     }
 
     @Override
-    public void onError(String s) {
-        Log.e(FullResultSearchFragment.TAG, s);
+    public void onError(String message) {
+        Log.e(FullResultSearchFragment.TAG, message);
     }
 }

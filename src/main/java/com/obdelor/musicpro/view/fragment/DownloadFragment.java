@@ -131,9 +131,9 @@ public class DownloadFragment
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Returns the same prebuilt instance each time. The index must be below getCount.
-            return this.fragments.get(i);
+            return this.fragments.get(position);
         }
 
         @Override
@@ -142,8 +142,8 @@ public class DownloadFragment
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
     }
 }

@@ -17,15 +17,15 @@ class FullResultSearchDrawerItemClickListener implements AdapterView.OnItemClick
     final FullResultSearchFragment fragment;
     final ArrayList items;
 
-    FullResultSearchDrawerItemClickListener(FullResultSearchFragment fragment, ArrayList arrayList) {
+    FullResultSearchDrawerItemClickListener(FullResultSearchFragment fragment, ArrayList items) {
         this.fragment = fragment;
-        items = arrayList;
+        this.items = items;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the drawer header
-        switch (((ItemDrawerPlaylist) items.get(i - 1)).getType()) {
+        switch (((ItemDrawerPlaylist) items.get(position - 1)).getType()) {
             case 0:
                 // Each case value is the type given in buildDrawerItems. Any other type only
                 // closes the drawer.

@@ -66,7 +66,7 @@ public class MoodGridFragment extends ListScreenFragment {
     }
 
     @Override
-    protected void onRetryClicked(View mViewEmpty) {
+    protected void onRetryClicked(View view) {
         // moods is created in initialize, so this branch always runs once initialize has.
         if (moods != null) {
             if (!moods.isEmpty()) {

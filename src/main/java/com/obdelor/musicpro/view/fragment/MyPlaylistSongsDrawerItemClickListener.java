@@ -18,9 +18,9 @@ class MyPlaylistSongsDrawerItemClickListener implements AdapterView.OnItemClickL
     final MyPlaylistSongsFragment fragment;
     final ArrayList items;
 
-    MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment myplsongsfragment, ArrayList arraylist) {
-        fragment = myplsongsfragment;
-        items = arraylist;
+    MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment fragment, ArrayList items) {
+        this.fragment = fragment;
+        this.items = items;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

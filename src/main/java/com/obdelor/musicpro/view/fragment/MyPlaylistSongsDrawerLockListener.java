@@ -11,8 +11,8 @@ class MyPlaylistSongsDrawerLockListener extends DrawerLayout.SimpleDrawerListene
     final MyPlaylistSongsFragment fragment;
 
 
-    MyPlaylistSongsDrawerLockListener(MyPlaylistSongsFragment myplsongsfragment) {
-        fragment = myplsongsfragment;
+    MyPlaylistSongsDrawerLockListener(MyPlaylistSongsFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onDrawerOpened(View drawerView) {

@@ -19,9 +19,9 @@ class PlaylistDrawerItemClickListener implements AdapterView.OnItemClickListener
     final PlaylistFragment fragment;
     final ArrayList items;
 
-    PlaylistDrawerItemClickListener(PlaylistFragment playlistfragment, ArrayList arraylist) {
-        fragment = playlistfragment;
-        items = arraylist;
+    PlaylistDrawerItemClickListener(PlaylistFragment fragment, ArrayList items) {
+        this.fragment = fragment;
+        this.items = items;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -11,11 +11,11 @@ class PlaylistDrawerLockListener extends DrawerLayout.SimpleDrawerListener {
     final PlaylistFragment fragment;
 
 
-    PlaylistDrawerLockListener(PlaylistFragment playlistfragment) {
-        fragment = playlistfragment;
+    PlaylistDrawerLockListener(PlaylistFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onDrawerOpened(View drawerview) {
+    public void onDrawerOpened(View drawerView) {
         fragment.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 

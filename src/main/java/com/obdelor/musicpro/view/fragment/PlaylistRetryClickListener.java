@@ -7,8 +7,8 @@ import com.obdelor.musicpro.network.NetworkUtils;
 class PlaylistRetryClickListener implements View.OnClickListener {
     final PlaylistFragment fragment;
 
-    PlaylistRetryClickListener(PlaylistFragment playlistfragment) {
-        fragment = playlistfragment;
+    PlaylistRetryClickListener(PlaylistFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -42,7 +42,7 @@ class SongsCallback implements ActivityStack.ResponseCallback {
     }
 
     @Override
-    public void onError(String s) {
-        Log.e(FullResultSearchFragment.TAG, s);
+    public void onError(String message) {
+        Log.e(FullResultSearchFragment.TAG, message);
     }
 }
