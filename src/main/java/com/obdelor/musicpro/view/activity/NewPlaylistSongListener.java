@@ -29,12 +29,12 @@ class NewPlaylistSongListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArrayList listTest = new ArrayList();
-        listTest.add(song);
+        ArrayList songs = new ArrayList();
+        songs.add(song);
         com.google.gson.Gson gson = new com.google.gson.Gson();
         // The title is passed unchecked, so an empty title is stored as is. The list holds exactly
         // one song.
-        AppData.insertPlaylist(binding.edtTitle.getText().toString(), song.getImage(), gson.toJson(listTest).toString());
+        AppData.insertPlaylist(binding.edtTitle.getText().toString(), song.getImage(), gson.toJson(songs).toString());
         // Uses the single-song message with the new playlist's title.
         AppUtil.showToast(activity.getApplicationContext(), String.format(activity.getString(R.string.msg_add_song_to_playlist), binding.edtTitle.getText()));
         dialog.dismiss();

@@ -272,9 +272,9 @@ public class FullResultSearchFragment extends BindingFragment {
 
             switch (listType) {
                 case "list song off":
-                    ArrayList<Song> songs_local = bundle.getParcelableArrayList("key list songs");
+                    ArrayList<Song> localSongs = bundle.getParcelableArrayList("key list songs");
 
-                    songs = new ArrayList<>(songs_local);
+                    songs = new ArrayList<>(localSongs);
 
                     // For example, a passed list of 5 songs leaves the middle 3.
                     if (songs == null || songs.isEmpty()) {
@@ -283,8 +283,8 @@ public class FullResultSearchFragment extends BindingFragment {
                     } else {
                         // drop the first and the last entry of the passed list
                         songs.remove(0);
-                        int i = songs.size() - 1;
-                        songs.remove(i);
+                        int lastIndex = songs.size() - 1;
+                        songs.remove(lastIndex);
 
                     }
 
@@ -313,17 +313,17 @@ public class FullResultSearchFragment extends BindingFragment {
 
                     break;
                 case "list playlist":
-                    ArrayList<Album> albums2 = bundle.getParcelableArrayList("key list playlist");
-                    ArrayList<Album> newAlbum = new ArrayList<>(albums2);
+                    ArrayList<Album> passedPlaylists = bundle.getParcelableArrayList("key list playlist");
+                    ArrayList<Album> playlists = new ArrayList<>(passedPlaylists);
                     // Both removals happen only when there are more than 6 entries. The second
                     // index counts after the first removal: with 8 entries, indexes 0 and 6 of the
                     // passed list are dropped, leaving 6.
-                    if (newAlbum.size() > 6) {
-                        newAlbum.remove(0);
-                        newAlbum.remove(5);
+                    if (playlists.size() > 6) {
+                        playlists.remove(0);
+                        playlists.remove(5);
                     }
                     if (albumAdapter == null) {
-                        albumAdapter = new ResultSearchAdapter(context, newAlbum);
+                        albumAdapter = new ResultSearchAdapter(context, playlists);
                     }
 
                     break;

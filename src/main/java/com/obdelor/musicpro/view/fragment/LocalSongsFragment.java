@@ -87,9 +87,9 @@ public class LocalSongsFragment extends BindingFragment {
         allSongs = new ArrayList<>();
         // A placeholder song named "header" always sits at index 0 of songs, so songs is one
         // longer than the part of allSongs shown.
-        Song s = new Song();
-        s.setName("header");
-        songs.add(s);
+        Song header = new Song();
+        header.setName("header");
+        songs.add(header);
         // Arguments must hold a parcelable "list songs"; its type must not be null, since equals
         // is called on it below.
         this.musicObject = getArguments().getParcelable("list songs");

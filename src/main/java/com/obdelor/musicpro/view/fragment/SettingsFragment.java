@@ -84,10 +84,10 @@ public class SettingsFragment
         // the scan directory screen returns the chosen path with result code 1
         if (resultCode == 0x01) {
             // The key "data" must match the extra the scan directory screen puts in its result.
-            String s = data.getStringExtra("data");
+            String path = data.getStringExtra("data");
             // Kept in the view model too, or its next rebind (the switch) shows the old path.
-            this.viewModel.pathDir = s;
-            this.binding5.pathText.setText(s);
+            this.viewModel.pathDir = path;
+            this.binding5.pathText.setText(path);
         }
     }
 
