@@ -31,7 +31,7 @@ public class DownloadFragment
      * before the listener is added.
      */
     public DownloadedFragment downloadedFragment;
-    private FragmentDownloadBinding binding8;
+    private FragmentDownloadBinding binding;
 
     private FragmentDownLoadVM viewModel;
     private TabPagerAdapter pagerAdapter;
@@ -69,7 +69,7 @@ public class DownloadFragment
 
     @Override
     protected void setBinding(ViewDataBinding dataBinding) {
-        this.binding8 = (FragmentDownloadBinding) dataBinding;
+        this.binding = (FragmentDownloadBinding) dataBinding;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DownloadFragment
 
     @Override
     protected void initViews(View view) {
-        setupViewPager(this.binding8.viewPager);
+        setupViewPager(this.binding.viewPager);
         setHasOptionsMenu(true);
         this.activity.resetToolbar();
         this.activity.setToolbarState(false);
@@ -101,13 +101,13 @@ public class DownloadFragment
 
         viewPager.setAdapter(this.pagerAdapter);
         // Tab labels come from getPageTitle, i.e. the titles passed to addFragment.
-        this.binding8.tabs.setupWithViewPager(viewPager);
+        this.binding.tabs.setupWithViewPager(viewPager);
 
         setupPageListener();
     }
 
     private void setupPageListener() {
-        this.binding8.viewPager.addOnPageChangeListener(new DownloadPageListener(this));
+        this.binding.viewPager.addOnPageChangeListener(new DownloadPageListener(this));
     }
 
     /**

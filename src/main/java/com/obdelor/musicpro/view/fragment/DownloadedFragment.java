@@ -21,7 +21,7 @@ public class DownloadedFragment
         extends BindingFragment {
     private FragmentDownLoadedVM viewModel;
 
-    private FragmentDownloadedBinding binding7;
+    private FragmentDownloadedBinding binding;
 
     private MainActivity activity;
 
@@ -55,8 +55,8 @@ public class DownloadedFragment
 
     @Override
     protected void setBinding(ViewDataBinding dataBinding) {
-        this.binding7 = (FragmentDownloadedBinding) dataBinding;
-        this.binding7.setViewModel(this.viewModel);
+        this.binding = (FragmentDownloadedBinding) dataBinding;
+        this.binding.setViewModel(this.viewModel);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class DownloadedFragment
     public void refreshList() {
         // The pager listener may call this before the view is bound; with no binding the call does
         // nothing.
-        if (this.binding7 != null) {
-            this.binding7.rcvListSongsDownloaded.setLayoutManager(new LinearLayoutManager(this.context));
+        if (this.binding != null) {
+            this.binding.rcvListSongsDownloaded.setLayoutManager(new LinearLayoutManager(this.context));
             // A new layout manager and the view model's adapter are set on every call, not just
             // the first.
             this.viewModel.setUpAdapter(AppData.getPathDir(this.context));
-            this.binding7.rcvListSongsDownloaded.setAdapter(this.viewModel.getAdapter());
+            this.binding.rcvListSongsDownloaded.setAdapter(this.viewModel.getAdapter());
         }
     }
 }

@@ -15,11 +15,11 @@ class LocalSongsDrawerStateListener extends DrawerLayout.SimpleDrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        owner.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        owner.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        owner.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        owner.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

@@ -46,7 +46,7 @@ public class LocalSongsFragment extends BindingFragment {
     LocalSongsAdapter adapter;
 
     private String title;
-    FragmentLocalSongsListBinding binding2;
+    FragmentLocalSongsListBinding binding;
     private PlaylistDrawerHeaderBinding headerBinding;
 
     ArrayList<Song> allSongs;
@@ -123,12 +123,12 @@ public class LocalSongsFragment extends BindingFragment {
 
     @Override
     protected void setBinding(ViewDataBinding binding) {
-        // setupDrawerList reads headerBinding and binding2, so both must be set before initViews
+        // setupDrawerList reads headerBinding and binding, so both must be set before initViews
         // runs.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.layout_playlist_drawer_header, null, false);
-        this.binding2 = (FragmentLocalSongsListBinding) binding;
-        binding2.setViewModel(viewModel);
+        this.binding = (FragmentLocalSongsListBinding) binding;
+        this.binding.setViewModel(viewModel);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LocalSongsFragment extends BindingFragment {
 
         setupDrawer();
 
-        setupDrawerList(binding2.localSongsList);
+        setupDrawerList(binding.localSongsList);
 
         activity.setFragmentTitle(this, title);
 
@@ -151,13 +151,13 @@ public class LocalSongsFragment extends BindingFragment {
     private void setupDrawer() {
         // Locked closed so a swipe cannot open it; LocalSongsDrawerStateListener unlocks it while
         // it is open.
-        binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding2.drawerLayout.addDrawerListener(new LocalSongsDrawerStateListener(this));
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.drawerLayout.addDrawerListener(new LocalSongsDrawerStateListener(this));
     }
 
     public void showDrawerForSong(Song song) {
-        if (!binding2.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            binding2.drawerLayout.openDrawer(GravityCompat.END);
+        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
             selectedSong = song;
 
             // A fresh header view model per song keeps the drawer header in step with
@@ -167,13 +167,13 @@ public class LocalSongsFragment extends BindingFragment {
     }
 
     public void closeDrawer() {
-        if (binding2.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            binding2.drawerLayout.closeDrawer(GravityCompat.END);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.END);
         }
     }
 
     public boolean isDrawerOpen() {
-        return binding2.drawerLayout.isDrawerOpen(GravityCompat.END);
+        return binding.drawerLayout.isDrawerOpen(GravityCompat.END);
     }
 
     private void setupAdapter() {

@@ -23,7 +23,7 @@ import com.obdelor.musicpro.viewmodel.FragmentSettingsVM;
 public class SettingsFragment
         extends BindingFragment {
     private FragmentSettingsVM viewModel;
-    private FragmentSettingsBinding binding5;
+    private FragmentSettingsBinding binding;
 
     private MainActivity activity;
 
@@ -67,8 +67,8 @@ public class SettingsFragment
 
     @Override
     protected void setBinding(ViewDataBinding dataBinding) {
-        this.binding5 = (FragmentSettingsBinding) dataBinding;
-        this.binding5.setViewModel(this.viewModel);
+        this.binding = (FragmentSettingsBinding) dataBinding;
+        this.binding.setViewModel(this.viewModel);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SettingsFragment
             String path = data.getStringExtra("data");
             // Kept in the view model too, or its next rebind (the switch) shows the old path.
             this.viewModel.pathDir = path;
-            this.binding5.pathText.setText(path);
+            this.binding.pathText.setText(path);
         }
     }
 

@@ -16,11 +16,11 @@ class TreeDirectorySongsDrawerStateListener extends DrawerLayout.SimpleDrawerLis
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        this.fragment.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        this.fragment.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        this.fragment.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        this.fragment.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

@@ -39,7 +39,7 @@ public class TreeDirectorySongsFragment
     public static final String TAG = TreeDirectorySongsFragment.class.getName();
 
     private FragmentTreeDirectoryVM viewModel;
-    FragmentTreeDirectorySongsBinding binding6;
+    FragmentTreeDirectorySongsBinding binding;
 
     private DirectorySongAdapter adapter;
 
@@ -98,8 +98,8 @@ public class TreeDirectorySongsFragment
 
     @Override
     protected void setBinding(ViewDataBinding dataBinding) {
-        this.binding6 = (FragmentTreeDirectorySongsBinding) dataBinding;
-        this.binding6.setViewModel(this.viewModel);
+        this.binding = (FragmentTreeDirectorySongsBinding) dataBinding;
+        this.binding.setViewModel(this.viewModel);
 
         // Inflated with no parent so setupPlaylistList can add it to the drawer list as a header
         // view.
@@ -114,11 +114,11 @@ public class TreeDirectorySongsFragment
         this.directories = getArguments().getParcelableArrayList("directory");
         this.adapter = new DirectorySongAdapter(this.context, this.directories);
 
-        this.binding6.layoutLocalsongsListDetailContent.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        this.binding6.layoutLocalsongsListDetailContent.recyclerView.setAdapter(this.adapter);
+        this.binding.layoutLocalsongsListDetailContent.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+        this.binding.layoutLocalsongsListDetailContent.recyclerView.setAdapter(this.adapter);
 
         setupDrawer();
-        setupPlaylistList(this.binding6.localsongsDrawerList);
+        setupPlaylistList(this.binding.localsongsDrawerList);
         this.activity.setCurrentFragmentTitle(this, getString(R.string.my_playlist));
         setHasOptionsMenu(true);
     }
@@ -126,13 +126,13 @@ public class TreeDirectorySongsFragment
     private void setupDrawer() {
         // The drawer starts locked closed so it cannot be swiped open;
         // TreeDirectorySongsDrawerStateListener unlocks it while it is open.
-        this.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        this.binding6.drawerLayout.addDrawerListener(new TreeDirectorySongsDrawerStateListener(this));
+        this.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        this.binding.drawerLayout.addDrawerListener(new TreeDirectorySongsDrawerStateListener(this));
     }
 
     public void openPlaylistDrawer(Song song) {
-        if (!this.binding6.drawerLayout.isDrawerOpen(Gravity.END)) {
-            this.binding6.drawerLayout.openDrawer(Gravity.END);
+        if (!this.binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.binding.drawerLayout.openDrawer(Gravity.END);
             // The song and header are replaced only in this branch; otherwise the previously
             // stored selectedSong stays in use.
             this.selectedSong = song;
@@ -141,8 +141,8 @@ public class TreeDirectorySongsFragment
     }
 
     public void closeDrawer() {
-        if (this.binding6.drawerLayout.isDrawerOpen(Gravity.END)) {
-            this.binding6.drawerLayout.closeDrawer(Gravity.END);
+        if (this.binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.binding.drawerLayout.closeDrawer(Gravity.END);
         }
     }
 
