@@ -42,7 +42,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     private ListView drawerList;
     private ProgressBar progressBar;
     private LinearLayout errorLayout;
-    private PlaylistSongsAdapter drawerAdapter;
+    private PlaylistSongsAdapter songsAdapter;
     private Playlist playlist;
     Song song;
     MainActivity activity;
@@ -118,8 +118,8 @@ public class MyPlaylistSongsFragment extends BaseFragment {
 
     private void setupPlaylistRecycler() {
         playlistRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        drawerAdapter = new PlaylistSongsAdapter(getActivity(), playlist);
-        playlistRecycler.setAdapter(drawerAdapter);
+        songsAdapter = new PlaylistSongsAdapter(getActivity(), playlist);
+        playlistRecycler.setAdapter(songsAdapter);
     }
 
     private void setupDrawerList(ListView listView) {
