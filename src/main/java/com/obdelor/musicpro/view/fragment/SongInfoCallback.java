@@ -13,10 +13,10 @@ import com.obdelor.musicpro.view.adapter.InfoSongAdapter;
  * Merges fetched details into the fragment's song and builds the rows of the info list.
  */
 class SongInfoCallback implements ActivityStack.ResponseCallback {
-    final SongInfoFragment activity;
+    final SongInfoFragment fragment;
 
-    SongInfoCallback(SongInfoFragment activity) {
-        this.activity = activity;
+    SongInfoCallback(SongInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,26 +25,26 @@ class SongInfoCallback implements ActivityStack.ResponseCallback {
         // A response that parses to null adds no rows and sets no adapter, so the list stays
         // empty.
         if (song != null) {
-            activity.song.setCount_download(song.getCount_download());
+            fragment.song.setCount_download(song.getCount_download());
             if (song.album != null) {
-                activity.song.setNameAlbum(song.album.name);
+                fragment.song.setNameAlbum(song.album.name);
             }
             if (song.artist != null) {
-                activity.song.setNameSinger(song.artist.name);
+                fragment.song.setNameSinger(song.artist.name);
             }
 
             // Prepare for binding.
-            InfoSong songInfo = new InfoSong(4, activity.song.getName(), activity.getString(R.string.title_name_song));
-            songInfo.setImage(activity.song.getImage());
-            activity.songInfoList.add(songInfo);
-            activity.songInfoList.add(new InfoSong(0, activity.song.getNameAlbum(), activity.getString(R.string.title_album), song.album));
-            activity.songInfoList.add(new InfoSong(1, activity.song.getNameSinger(), activity.getString(R.string.title_singer), song.artist));
-            activity.songInfoList.add(new InfoSong(2, String.valueOf(activity.song.getCount_download()), activity.getString(R.string.title_download)));
+            InfoSong songInfo = new InfoSong(4, fragment.song.getName(), fragment.getString(R.string.title_name_song));
+            songInfo.setImage(fragment.song.getImage());
+            fragment.songInfoList.add(songInfo);
+            fragment.songInfoList.add(new InfoSong(0, fragment.song.getNameAlbum(), fragment.getString(R.string.title_album), song.album));
+            fragment.songInfoList.add(new InfoSong(1, fragment.song.getNameSinger(), fragment.getString(R.string.title_singer), song.artist));
+            fragment.songInfoList.add(new InfoSong(2, String.valueOf(fragment.song.getCount_download()), fragment.getString(R.string.title_download)));
 
 
             // Bind to RecyclerView.
-            activity.adapter = new InfoSongAdapter(activity.context, activity.songInfoList);
-            activity.setupRecyclerView();
+            fragment.adapter = new InfoSongAdapter(fragment.context, fragment.songInfoList);
+            fragment.setupRecyclerView();
         }
     }
 
