@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        panelListener.activity2.onBackPressed();
+        panelListener.activity.onBackPressed();
     }
 }

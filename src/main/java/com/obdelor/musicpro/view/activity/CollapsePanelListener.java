@@ -17,6 +17,6 @@ class CollapsePanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        panelListener.activity2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        panelListener.activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

@@ -16,69 +16,69 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * slides.
  */
 class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
-    final MainActivity activity2;
+    final MainActivity activity;
 
     PanelSlideListener(MainActivity activity) {
-        this.activity2 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
         // The mini player fades as the panel opens. Offset 0.25 gives alpha 0.75, and a fully open
         // panel gives 0.
-        activity2.miniPlayer.setAlpha(1.0f - slideOffset);
+        activity.miniPlayer.setAlpha(1.0f - slideOffset);
         // Only the exact end offsets 0 and 1 change the toolbar. Offsets in between change only
         // the alpha.
         if (slideOffset == 0.0f) {
-            activity2.setToolbarTitle(AppData.getTitle());
-            activity2.expandedMenuItem.setVisible(false);
-            if (activity2.currentFragment instanceof HomeFragment) {
-                if (!activity2.searchMenuItem.isVisible()) {
-                    activity2.searchMenuItem.setVisible(true);
+            activity.setToolbarTitle(AppData.getTitle());
+            activity.expandedMenuItem.setVisible(false);
+            if (activity.currentFragment instanceof HomeFragment) {
+                if (!activity.searchMenuItem.isVisible()) {
+                    activity.searchMenuItem.setVisible(true);
                 }
             }
             // Top-level fragments get the home icon. Any other fragment gets a navigation click
             // that goes back, and its home icon visibility is left as it was.
-            if (activity2.currentFragment instanceof HomeFragment ||
-                    activity2.currentFragment instanceof DownloadFragment ||
-                    activity2.currentFragment instanceof MyMusicFragment ||
-                    activity2.currentFragment instanceof SettingsFragment ||
-                    activity2.currentFragment instanceof MoreAppsFragment) {
-                activity2.toolbar.setHomeIconVisible(true);
+            if (activity.currentFragment instanceof HomeFragment ||
+                    activity.currentFragment instanceof DownloadFragment ||
+                    activity.currentFragment instanceof MyMusicFragment ||
+                    activity.currentFragment instanceof SettingsFragment ||
+                    activity.currentFragment instanceof MoreAppsFragment) {
+                activity.toolbar.setHomeIconVisible(true);
             } else {
-                activity2.toolbar.setNavigationClickListener(new BackClickListener(this));
+                activity.toolbar.setNavigationClickListener(new BackClickListener(this));
             }
         } else if (slideOffset == 1.0f) {
-            activity2.expandedMenuItem.setVisible(true);
-            if (activity2.searchMenuItem.isVisible()) {
-                activity2.searchMenuItem.setVisible(false);
+            activity.expandedMenuItem.setVisible(true);
+            if (activity.searchMenuItem.isVisible()) {
+                activity.searchMenuItem.setVisible(false);
             }
-            activity2.setToolbarTitleRes(R.string.play);
-            activity2.toolbar.setHomeIconVisible(false);
-            activity2.toolbar.setHomeIcon(R.drawable.ic_back);
-            activity2.toolbar.setNavigationClickListener(new CollapsePanelListener(this));
+            activity.setToolbarTitleRes(R.string.play);
+            activity.toolbar.setHomeIconVisible(false);
+            activity.toolbar.setHomeIcon(R.drawable.ic_back);
+            activity.toolbar.setNavigationClickListener(new CollapsePanelListener(this));
         }
     }
 
     @Override
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-            activity2.miniPlayer.setVisibility(View.GONE);
+            activity.miniPlayer.setVisibility(View.GONE);
             // queueBadgeHidden takes priority over queueCount. When the badge is not hidden and
             // the count is 0, its visibility is left as it was.
-            if (activity2.queueBadgeHidden) {
-                activity2.queueBadge.setVisibility(View.GONE);
-            } else if (activity2.queueCount > 0) {
-                activity2.queueBadge.setVisibility(View.VISIBLE);
-                activity2.queueBadge.setText(String.valueOf(activity2.queueCount));
+            if (activity.queueBadgeHidden) {
+                activity.queueBadge.setVisibility(View.GONE);
+            } else if (activity.queueCount > 0) {
+                activity.queueBadge.setVisibility(View.VISIBLE);
+                activity.queueBadge.setText(String.valueOf(activity.queueCount));
             }
         } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-            activity2.miniPlayer.setVisibility(View.VISIBLE);
+            activity.miniPlayer.setVisibility(View.VISIBLE);
         } else if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
             // While the panel is dragged, the mini player always shows and the badge is always
             // hidden.
-            activity2.miniPlayer.setVisibility(View.VISIBLE);
-            activity2.queueBadge.setVisibility(View.GONE);
+            activity.miniPlayer.setVisibility(View.VISIBLE);
+            activity.queueBadge.setVisibility(View.GONE);
         }
     }
 }
