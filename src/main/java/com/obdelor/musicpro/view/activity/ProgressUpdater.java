@@ -14,15 +14,15 @@ class ProgressUpdater implements ProgressCallback {
     }
 
     @Override
-    public void onProgress(int progress, String singName, String songName, int bitrate) {
-        activity.miniTitleView.setText(songName);
+    public void onProgress(int duration, String durationText, String currentTimeText, int position) {
+        activity.miniCurrentTimeView.setText(currentTimeText);
 
-        activity.titleView.setText(songName);
+        activity.currentTimeView.setText(currentTimeText);
 
-        activity.artistView.setText(singName);
+        activity.durationView.setText(durationText);
 
-        activity. progressBar.setMax(progress);
+        activity.progressBar.setMax(duration);
 
-        activity. progressBar.setProgress(bitrate);
+        activity.progressBar.setProgress(position);
     }
 }
