@@ -28,21 +28,21 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentPage = position;
         if (NetworkUtils.isNetworkAvailable()) {
             if (activity.isDragging) {
-                // A drag to a lower index shows the previous tab, and an equal or higher one shows
-                // the next. For example, 3 to 2 shows the previous tab. isDragging is not cleared
+                // A drag to a lower index plays the previous song, and an equal or higher one plays
+                // the next. For example, 3 to 2 plays the previous song. isDragging is not cleared
                 // in this listener.
                 if (lastPosition > position) {
-                    activity.showPreviousTab();
+                    activity.playPreviousSong();
                 } else {
-                    activity.showNextTab();
+                    activity.playNextSong();
                 }
             } else {
-                // Changes made in code follow transitionMode: 1 shows next, 2 shows previous, any
+                // Changes made in code follow transitionMode: 1 plays next, 2 plays previous, any
                 // other value does nothing.
                 if (activity.transitionMode == 1) {
-                    activity.showNextTab();
+                    activity.playNextSong();
                 } else if (activity.transitionMode == 2) {
-                    activity.showPreviousTab();
+                    activity.playPreviousSong();
                 }
             }
         } else {

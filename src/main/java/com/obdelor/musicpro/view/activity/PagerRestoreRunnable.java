@@ -16,8 +16,8 @@ class PagerRestoreRunnable implements Runnable {
     public void run() {
         activity.setupNavigation();
         activity.showOfflineMode();
-        // With mode 3 and no drag, the page changes below call neither showNextTab nor
-        // showPreviousTab in PagerChangeListener.
+        // With mode 3 and no drag, the page changes below call neither playNextSong nor
+        // playPreviousSong in PagerChangeListener.
         activity.transitionMode = 3;
         activity.isDragging = false;
         int currentIndex = AppController.getInstance().getCurrentIndex();
