@@ -3,7 +3,7 @@ package com.obdelor.musicpro.view.activity;
 import com.obdelor.musicpro.AppController;
 
 /**
- * Sets up navigation in offline mode, then moves the pager to the controller's current index.
+ * Sets up the song pager in offline mode, then moves the pager to the controller's current index.
  */
 class PagerRestoreRunnable implements Runnable {
     final MainActivity activity;
@@ -14,7 +14,7 @@ class PagerRestoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setupNavigation();
+        activity.setupSongPager();
         activity.showOfflineMode();
         // With mode 3 and no drag, the page changes below call neither playNextSong nor
         // playPreviousSong in PagerChangeListener.
