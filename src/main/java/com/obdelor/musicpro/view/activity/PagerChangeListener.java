@@ -54,8 +54,8 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1: the user started dragging the pager.
-        if (state == 1) {
+        // The user started dragging the pager.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             lastPosition = activity.pager.getCurrentItem();
             activity.isDragging = true;
         }

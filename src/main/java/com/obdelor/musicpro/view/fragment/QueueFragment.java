@@ -4,7 +4,9 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -125,29 +127,29 @@ public class QueueFragment extends BindingFragment {
         this.song = song;
         this.setupDrawerList(this.binding.queueList);
         this.headerBinding.setVm(new PlaylistDrawerHeaderVM(this.context, song));
-        if (!this.binding.drawerLayout.isDrawerOpen(8388613)) {
-            this.binding.drawerLayout.openDrawer(8388613);
+        if (!this.binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.binding.drawerLayout.openDrawer(Gravity.END);
         }
 
     }
 
     public void closeDrawer() {
-        if (this.binding.drawerLayout.isDrawerOpen(8388613)) {
-            this.binding.drawerLayout.closeDrawer(8388613);
+        if (this.binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.binding.drawerLayout.closeDrawer(Gravity.END);
         }
 
     }
 
     public boolean isDrawerOpen() {
-        return this.binding.drawerLayout.isDrawerOpen(8388613);
+        return this.binding.drawerLayout.isDrawerOpen(Gravity.END);
     }
 
     /**
      * Called from QueueDrawerListener when the drawer opens.
      */
     public void unlockDrawer() {
-        if (this.binding.drawerLayout.getDrawerLockMode(8388613) == 1) {
-            this.binding.drawerLayout.setDrawerLockMode(0);
+        if (this.binding.drawerLayout.getDrawerLockMode(Gravity.END) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            this.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
 
     }
@@ -156,8 +158,8 @@ public class QueueFragment extends BindingFragment {
      * Called from initViews and when the drawer closes.
      */
     public void lockDrawer() {
-        if (this.binding.drawerLayout.getDrawerLockMode(8388613) != 1) {
-            this.binding.drawerLayout.setDrawerLockMode(1);
+        if (this.binding.drawerLayout.getDrawerLockMode(Gravity.END) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            this.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
     }

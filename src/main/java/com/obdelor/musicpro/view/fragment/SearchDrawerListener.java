@@ -16,12 +16,12 @@ class SearchDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        // Lock mode 0 while open, 1 once closed again. setupDrawer starts it at 1.
-        fragment.binding.searchDrawer.setDrawerLockMode(0);
+        // Unlocked while open, locked closed once closed again. setupDrawer starts it locked closed.
+        fragment.binding.searchDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        fragment.binding.searchDrawer.setDrawerLockMode(1);
+        fragment.binding.searchDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

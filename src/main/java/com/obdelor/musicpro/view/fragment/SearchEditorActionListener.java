@@ -1,6 +1,8 @@
 package com.obdelor.musicpro.view.fragment;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.obdelor.musicpro.R;
@@ -20,14 +22,13 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 3 is the IME search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.query = fragment.binding.layoutContentResultSearch.edtSearch.getText().toString();
             // An empty keyword shows a toast and starts no search.
             if (fragment.query.isEmpty()) {
                 AppUtil.showToast(fragment.context, fragment.getString(R.string.msg_enter_keyword));
             } else {
-                fragment.binding.layoutContentResultSearch.layoutImageSearch.setVisibility(8);
+                fragment.binding.layoutContentResultSearch.layoutImageSearch.setVisibility(View.GONE);
                 fragment.searchSongs(fragment.query);
                 // Earlier results are dropped before the new local rows go in.
                 if (!fragment.results.isEmpty()) {

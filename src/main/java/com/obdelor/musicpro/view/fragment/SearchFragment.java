@@ -3,7 +3,9 @@ package com.obdelor.musicpro.view.fragment;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -115,7 +117,7 @@ public class SearchFragment extends BindingFragment {
         // If a query already exists, as when the view is built again, the search hint stays
         // hidden.
         if (this.query != null && !this.query.isEmpty()) {
-            this.binding.layoutContentResultSearch.layoutImageSearch.setVisibility(8);
+            this.binding.layoutContentResultSearch.layoutImageSearch.setVisibility(View.GONE);
         }
 
     }
@@ -169,7 +171,7 @@ public class SearchFragment extends BindingFragment {
     }
 
     private void setupDrawer() {
-        this.binding.searchDrawer.setDrawerLockMode(1);
+        this.binding.searchDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.binding.searchDrawer.addDrawerListener(new SearchDrawerListener(this));
     }
 
@@ -177,8 +179,8 @@ public class SearchFragment extends BindingFragment {
      * selectedSong is set before setupDrawerList, because buildMenuItems reads it.
      */
     public void showSongDrawer(Song song) {
-        if (!this.binding.searchDrawer.isDrawerOpen(8388613)) {
-            this.binding.searchDrawer.openDrawer(8388613);
+        if (!this.binding.searchDrawer.isDrawerOpen(Gravity.END)) {
+            this.binding.searchDrawer.openDrawer(Gravity.END);
             this.selectedSong = song;
             this.headerBinding.setVm(new PlaylistDrawerHeaderVM(this.context, song));
             this.setupDrawerList(this.binding.searchDrawerList);
@@ -187,14 +189,14 @@ public class SearchFragment extends BindingFragment {
     }
 
     public void closeDrawer() {
-        if (this.binding.searchDrawer.isDrawerOpen(8388613)) {
-            this.binding.searchDrawer.closeDrawer(8388613);
+        if (this.binding.searchDrawer.isDrawerOpen(Gravity.END)) {
+            this.binding.searchDrawer.closeDrawer(Gravity.END);
         }
 
     }
 
     public boolean isDrawerOpen() {
-        return this.binding.searchDrawer.isDrawerOpen(8388613);
+        return this.binding.searchDrawer.isDrawerOpen(Gravity.END);
     }
 
     private void setupDrawerList(ListView listView) {

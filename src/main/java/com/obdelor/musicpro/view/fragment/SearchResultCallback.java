@@ -1,6 +1,7 @@
 package com.obdelor.musicpro.view.fragment;
 
 import android.util.Log;
+import android.view.View;
 
 import com.obdelor.musicpro.model.Album;
 import com.obdelor.musicpro.model.Artist;
@@ -123,9 +124,9 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
         SearchResultCallback.this.fragment.adapter.notifyDataSetChanged();
         // The "no result" text counts the local rows too, since results is not cleared here.
         if (SearchResultCallback.this.fragment.results.isEmpty()) {
-            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(0);
+            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(View.VISIBLE);
         } else {
-            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(8);
+            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(View.GONE);
         }
 
     }
