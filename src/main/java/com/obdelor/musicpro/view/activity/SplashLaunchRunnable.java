@@ -1,7 +1,5 @@
 package com.obdelor.musicpro.view.activity;
 
-import android.content.Context;
-
 import com.obdelor.musicpro.AppController;
 import com.obdelor.musicpro.data2.AppData;
 import com.obdelor.musicpro.util.AppUtil;
@@ -22,7 +20,7 @@ class SplashLaunchRunnable implements Runnable {
         // The stored user token is passed as the last path before MainActivity starts. Finishing
         // afterwards keeps the back button from returning to the splash screen.
         AppController.getInstance().setLastPath(userToken);
-        AppUtil.startActivity((Context) activity, MainActivity.class);
+        AppUtil.startActivity(activity, MainActivity.class);
         activity.finish();
     }
 }

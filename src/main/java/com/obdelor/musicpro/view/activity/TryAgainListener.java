@@ -1,6 +1,5 @@
 package com.obdelor.musicpro.view.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obdelor.musicpro.network.NetworkUtils;
@@ -18,7 +17,7 @@ class TryAgainListener implements View.OnClickListener {
         // With still no network the tap does nothing. The no-internet layout stays so the user can
         // retry.
         if (NetworkUtils.isNetworkAvailable()) {
-            AppUtil.startActivity((Context) activity, MainActivity.class);
+            AppUtil.startActivity(activity, MainActivity.class);
             activity.finish();
         }
     }

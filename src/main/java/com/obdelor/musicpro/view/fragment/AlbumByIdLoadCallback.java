@@ -19,7 +19,7 @@ class AlbumByIdLoadCallback implements ActivityStack.ResponseCallback {
     @Override
     public void onSuccess(ApiResponse response) {
         // A null parse result leaves the screen unchanged.
-        fragment.album = (Album)response.parseObject(Album.class);
+        fragment.album = response.parseObject(Album.class);
         if (fragment.album != null) {
             fragment.setupDrawerList(fragment.drawerList);
             // The first category's name is used as the album's category label.

@@ -21,7 +21,7 @@ class AlbumsCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        ArrayList items = (ArrayList) apiResponse.parseList(Album.class);
+        ArrayList items = apiResponse.parseList(Album.class);
         if (items != null) {
             if (fragment.albums.isEmpty()) {
                 fragment.albums.addAll(items);

@@ -18,7 +18,7 @@ class ArtistAddCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
-        Artist loaded = (Artist)response.parseObject(Artist.class);
+        Artist loaded = response.parseObject(Artist.class);
         fragment.artist = loaded;
         if (fragment.artist != null && fragment.artist.getListSongs() != null) {
             fragment.setupDrawerList(fragment.drawerList);

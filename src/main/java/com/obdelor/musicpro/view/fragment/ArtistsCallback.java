@@ -21,7 +21,7 @@ class ArtistsCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        ArrayList items = (ArrayList) apiResponse.parseList(Artist.class);
+        ArrayList items = apiResponse.parseList(Artist.class);
         if (items != null) {
             if (fragment.artists.isEmpty()) {
                 fragment.artists.addAll(items);

@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment {
         // OK applies the staged region, so it starts as the one checked here; a tap restages it.
         AppData.setSelectedRegion(selectedRegion);
 
-        LayoutDialogRegionBinding dialogRegionBinding = (LayoutDialogRegionBinding) DataBindingUtil.inflate(
+        LayoutDialogRegionBinding dialogRegionBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(getActivity()), R.layout.layout_dialog_region, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogRegionBinding.getRoot());

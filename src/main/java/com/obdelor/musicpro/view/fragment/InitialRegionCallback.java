@@ -21,7 +21,7 @@ class InitialRegionCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
-        ArrayList<Region> regionList = (ArrayList<Region>) response.parseList(Region.class);
+        ArrayList<Region> regionList = response.parseList(Region.class);
 
         if (fragment.regions.isEmpty()) {
             fragment.regions.addAll(regionList);

@@ -20,7 +20,7 @@ class PlaylistSongsCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
-        ArrayList songs = (ArrayList)response.parseList(Song.class);
+        ArrayList songs = response.parseList(Song.class);
         if (songs != null && !songs.isEmpty()) {
             fragment.mood.setListSongs(songs);
             // Both branches leave the list as mood plus songs. Clearing keeps a reload from

@@ -100,7 +100,7 @@ public class QueueFragment extends BindingFragment {
     protected void setBinding(ViewDataBinding dataBinding) {
         this.binding = (FragmentQueueBinding)dataBinding;
         // Inflated with no parent so it can be attached later as the list's header view.
-        this.headerBinding = (PlaylistDrawerHeaderBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()), R.layout.layout_playlist_drawer_header, null, false);
+        this.headerBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()), R.layout.layout_playlist_drawer_header, null, false);
         this.binding.setViewModel(this.viewModel);
     }
 

@@ -22,7 +22,7 @@ class RegionListCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
-        ArrayList<Region> regionList = (ArrayList<Region>) response.parseList(Region.class);
+        ArrayList<Region> regionList = response.parseList(Region.class);
         // A null or empty result leaves regions as it was and opens no dialog.
         if (regionList != null && !regionList.isEmpty()) {
             if (fragment.regions.isEmpty()) {

@@ -102,7 +102,7 @@ public class SearchFragment extends BindingFragment {
 
     @Override
     protected void setBinding(ViewDataBinding dataBinding) {
-        this.headerBinding = (PlaylistDrawerHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()), R.layout.layout_playlist_drawer_header, null, false);
+        this.headerBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()), R.layout.layout_playlist_drawer_header, null, false);
         this.binding = (SearchFragmentBinding) dataBinding;
         AppUtil.setupHideKeyboard(this.activity, this.binding.getRoot());
     }

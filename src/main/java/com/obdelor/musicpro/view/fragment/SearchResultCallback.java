@@ -25,7 +25,7 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse response) {
-        ObjectResultSearch search = (ObjectResultSearch) response.parseObject(ObjectResultSearch.class);
+        ObjectResultSearch search = response.parseObject(ObjectResultSearch.class);
         // A reply with no search object adds no section; the local rows and the notice still show.
         if (search == null) search = new ObjectResultSearch();
         ArrayList listSongs = search.getListSongs();

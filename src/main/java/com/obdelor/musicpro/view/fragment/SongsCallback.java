@@ -21,7 +21,7 @@ class SongsCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        ArrayList musics = (ArrayList) apiResponse.parseList(Song.class);
+        ArrayList musics = apiResponse.parseList(Song.class);
         if (musics != null) {
             if (fragment.songs == null) {
                 fragment.songs = musics;
