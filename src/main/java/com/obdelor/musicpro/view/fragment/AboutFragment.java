@@ -48,7 +48,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected void initViews(View v) {
-        activity.setCurrentFragment(AboutFragment.this);
+        activity.setCurrentFragment(this);
         activity.setToolbarTitleRes(R.string.about);
         faceImage = (ImageView) v.findViewById(R.id.imgFace);
         googleImage = (ImageView) v.findViewById(R.id.imgGoogle);
@@ -57,8 +57,8 @@ public class AboutFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Listeners are attached in loadData, so initViews must already have found both images.
-        faceImage.setOnClickListener(new FaceClickListener(AboutFragment.this));
-        googleImage.setOnClickListener(new GoogleClickListener(AboutFragment.this));
+        faceImage.setOnClickListener(new FaceClickListener(this));
+        googleImage.setOnClickListener(new GoogleClickListener(this));
 
     }
 }

@@ -184,7 +184,7 @@ public class LocalSongsFragment extends BindingFragment {
         recyclerView.setAdapter(adapter);
 
         // Each load-more request appends the next slice of allSongs through LoadMoreCallback.
-        scrollListener = new EndlessScrollListener(new LoadMoreCallback(LocalSongsFragment.this),layoutManager);
+        scrollListener = new EndlessScrollListener(new LoadMoreCallback(this),layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
     }
 
@@ -199,6 +199,6 @@ public class LocalSongsFragment extends BindingFragment {
         // item index.
         drawerList.addHeaderView(headerBinding.getRoot(), null, false);
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setOnItemClickListener(new LocalSongsDrawerItemClickListener(LocalSongsFragment.this,items));
+        drawerList.setOnItemClickListener(new LocalSongsDrawerItemClickListener(this,items));
     }
 }

@@ -61,7 +61,7 @@ public class MoreAppsFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        activity.setCurrentFragment(MoreAppsFragment.this);
+        activity.setCurrentFragment(this);
         activity.setToolbarTitle(R.string.more_app);
         recyclerView = (RecyclerView) view.findViewById(R.id.rcv_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

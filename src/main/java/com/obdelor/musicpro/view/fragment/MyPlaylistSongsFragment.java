@@ -103,7 +103,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
         // has none, because showDrawer rebuilds the list on every call.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_playlist_drawer_header, null, false);
         setupDrawerListener();
-        activity.setFragmentTitle(MyPlaylistSongsFragment.this, getString(R.string.header_my_playlist_songs));
+        activity.setFragmentTitle(this, getString(R.string.header_my_playlist_songs));
         setHasOptionsMenu(true);
     }
 
@@ -139,7 +139,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
             listView.addHeaderView(headerBinding.getRoot(), null, false);
         }
 
-        listView.setOnItemClickListener(new MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment.this, items));
+        listView.setOnItemClickListener(new MyPlaylistSongsDrawerItemClickListener(this, items));
     }
 
     /**
@@ -175,7 +175,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     }
 
     private void setupDrawerListener() {
-        drawerLayout.addDrawerListener(new MyPlaylistSongsDrawerLockListener(MyPlaylistSongsFragment.this));
+        drawerLayout.addDrawerListener(new MyPlaylistSongsDrawerLockListener(this));
     }
 
     public void showDrawer(Song song) {

@@ -130,11 +130,11 @@ public class PlaylistFragment extends BaseFragment{
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_playlist_drawer_header, null, false);
 
         setupDrawerListener();
-        activity.setFragmentTitle(PlaylistFragment.this, getString(R.string.album));
+        activity.setFragmentTitle(this, getString(R.string.album));
         setHasOptionsMenu(true);
 
         // The retry listener reloads only once the network is back.
-        retryButton.setOnClickListener(new PlaylistRetryClickListener(PlaylistFragment.this));
+        retryButton.setOnClickListener(new PlaylistRetryClickListener(this));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PlaylistFragment extends BaseFragment{
 
         listView.setAdapter(adapter);
 
-        listView.setOnItemClickListener(new PlaylistDrawerItemClickListener(PlaylistFragment.this, items));
+        listView.setOnItemClickListener(new PlaylistDrawerItemClickListener(this, items));
     }
 
     /**
@@ -256,7 +256,7 @@ public class PlaylistFragment extends BaseFragment{
     }
 
     private void setupDrawerListener() {
-        drawerLayout.addDrawerListener(new PlaylistDrawerLockListener(PlaylistFragment.this));
+        drawerLayout.addDrawerListener(new PlaylistDrawerLockListener(this));
     }
 
     /**
@@ -288,28 +288,28 @@ public class PlaylistFragment extends BaseFragment{
      */
     private void loadAlbum(Album album) {
 
-        MusicApi.fetchPlaylistDetail(context, "playlist", album.getId(), new AlbumLoadCallback(PlaylistFragment.this));
+        MusicApi.fetchPlaylistDetail(context, "playlist", album.getId(), new AlbumLoadCallback(this));
     }
 
     private void loadAlbumById(String id) {
 
-        MusicApi.fetchPlaylistDetail(context, "playlist", id, new AlbumByIdLoadCallback(PlaylistFragment.this));
+        MusicApi.fetchPlaylistDetail(context, "playlist", id, new AlbumByIdLoadCallback(this));
     }
 
     private void loadArtist(Artist artist) {
 
-        MusicApi.fetchPlaylistDetail(context, "artist", artist.getId(), new ArtistSongsCallback(PlaylistFragment.this));
+        MusicApi.fetchPlaylistDetail(context, "artist", artist.getId(), new ArtistSongsCallback(this));
 
     }
 
     private void loadArtistById(String id) {
 
-        MusicApi.fetchPlaylistDetail(context, "artist", id, new ArtistAddCallback(PlaylistFragment.this));
+        MusicApi.fetchPlaylistDetail(context, "artist", id, new ArtistAddCallback(this));
     }
 
     private void loadMood() {
 
         // Reads the mood field set in loadData, so mood has to be non-null by then.
-        MusicApi.fetchByMood(context, mood.getValue(), new PlaylistSongsCallback(PlaylistFragment.this));
+        MusicApi.fetchByMood(context, mood.getValue(), new PlaylistSongsCallback(this));
     }
 }

@@ -24,16 +24,16 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position - 1 skips the drawer header view
-        int type = ((ItemDrawerPlaylist) SearchItemClickListener.this.items.get(position - 1)).getType();
+        int type = ((ItemDrawerPlaylist) items.get(position - 1)).getType();
         Bundle bundle;
         // Types come from buildMenuItems. Types 2, 3 and unknown ones only close the drawer, and so
         // does View Album for a song with no album id.
         switch (type) {
             case 0:
-                AppController.getInstance().playSong(SearchItemClickListener.this.fragment.context, SearchItemClickListener.this.fragment.selectedSong, 0);
+                AppController.getInstance().playSong(fragment.context, fragment.selectedSong, 0);
                 break;
             case 1:
-                SearchItemClickListener.this.fragment.activity.showAddToPlaylist(SearchItemClickListener.this.fragment.selectedSong);
+                fragment.activity.showAddToPlaylist(fragment.selectedSong);
                 break;
             case 2:
             case 3:
@@ -41,19 +41,19 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 4:
                 bundle = new Bundle();
-                bundle.putParcelable("song", SearchItemClickListener.this.fragment.selectedSong);
-                SearchItemClickListener.this.fragment.activity.addFragment(SongInfoFragment.newInstance(bundle), SongInfoFragment.TAG);
+                bundle.putParcelable("song", fragment.selectedSong);
+                fragment.activity.addFragment(SongInfoFragment.newInstance(bundle), SongInfoFragment.TAG);
                 break;
             case 5:
-                String albumId = SearchItemClickListener.this.fragment.selectedSong.getAlbum_id();
+                String albumId = fragment.selectedSong.getAlbum_id();
                 if (albumId != null && !albumId.isEmpty()) {
                     bundle = new Bundle();
                     bundle.putString("album detail", albumId);
-                    SearchItemClickListener.this.fragment.activity.showFragment(PlaylistFragment.newInstance(bundle), PlaylistFragment.TAG);
+                    fragment.activity.showFragment(PlaylistFragment.newInstance(bundle), PlaylistFragment.TAG);
                 }
         }
 
         // Runs after every action, including ones that do nothing.
-        SearchItemClickListener.this.fragment.closeDrawer();
+        fragment.closeDrawer();
     }
 }

@@ -45,9 +45,9 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
                 songFooter = new Song();
                 songFooter.setType("footer");
                 listSongs.add(6, songFooter);
-                SearchResultCallback.this.fragment.results.addAll(listSongs.subList(0, 7));
+                fragment.results.addAll(listSongs.subList(0, 7));
             } else {
-                SearchResultCallback.this.fragment.results.addAll(listSongs);
+                fragment.results.addAll(listSongs);
             }
         }
 
@@ -64,9 +64,9 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
                 albumFooter = new Album();
                 albumFooter.setType("footer");
                 listAlbums.add(6, albumFooter);
-                SearchResultCallback.this.fragment.results.addAll(listAlbums.subList(0, 7));
+                fragment.results.addAll(listAlbums.subList(0, 7));
             } else {
-                SearchResultCallback.this.fragment.results.addAll(listAlbums);
+                fragment.results.addAll(listAlbums);
             }
         }
 
@@ -91,14 +91,14 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
             if (listPlaylists.size() > 6) {
                 // The full list, including header and footer, is kept only when it is cut.
                 // getPlaylists then returns it.
-                SearchResultCallback.this.fragment.playlists = listPlaylists;
+                fragment.playlists = listPlaylists;
                 playlist = new Album();
                 playlist.setType("footer");
                 playlist.setPlaylist(true);
                 listPlaylists.add(6, playlist);
-                SearchResultCallback.this.fragment.results.addAll(listPlaylists.subList(0, 7));
+                fragment.results.addAll(listPlaylists.subList(0, 7));
             } else {
-                SearchResultCallback.this.fragment.results.addAll(listPlaylists);
+                fragment.results.addAll(listPlaylists);
             }
         }
 
@@ -114,19 +114,19 @@ class SearchResultCallback implements ActivityStack.ResponseCallback {
                 artistFooter = new Artist();
                 artistFooter.setType("footer");
                 listArtists.add(6, artistFooter);
-                SearchResultCallback.this.fragment.results.addAll(listArtists.subList(0, 7));
+                fragment.results.addAll(listArtists.subList(0, 7));
             } else {
-                SearchResultCallback.this.fragment.results.addAll(listArtists);
+                fragment.results.addAll(listArtists);
             }
         }
 
         // The adapter already holds results, so this redraws all sections at once.
-        SearchResultCallback.this.fragment.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
         // The "no result" text counts the local rows too, since results is not cleared here.
-        if (SearchResultCallback.this.fragment.results.isEmpty()) {
-            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(View.VISIBLE);
+        if (fragment.results.isEmpty()) {
+            fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(View.VISIBLE);
         } else {
-            SearchResultCallback.this.fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(View.GONE);
+            fragment.binding.layoutContentResultSearch.layoutNotice.setVisibility(View.GONE);
         }
 
     }
