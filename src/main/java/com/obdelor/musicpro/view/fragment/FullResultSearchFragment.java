@@ -190,13 +190,13 @@ public class FullResultSearchFragment extends BindingFragment {
         }
         // The listener gets the same items list as the adapter, so a clicked position maps onto
         // the same entry.
-        listView.setOnItemClickListener(new DrawerItemClickListener3(this, items));
+        listView.setOnItemClickListener(new FullResultSearchDrawerItemClickListener(this, items));
     }
 
     /**
      * Builds the drawer actions for selectedSong. The third argument is the action type that
-     * DrawerItemClickListener3 switches on. An online song gets five actions and a local song only
-     * Play and Add. With no selected song the list is empty.
+     * FullResultSearchDrawerItemClickListener switches on. An online song gets five actions and a
+     * local song only Play and Add. With no selected song the list is empty.
      */
     private ArrayList<ItemDrawerPlaylist> buildDrawerItems() {
         ArrayList<ItemDrawerPlaylist> items = new ArrayList<>();
@@ -218,7 +218,7 @@ public class FullResultSearchFragment extends BindingFragment {
     }
 
     private void setupDrawerListener() {
-        binding.searchDrawer.addDrawerListener(new DrawerStateListener3(this));
+        binding.searchDrawer.addDrawerListener(new FullResultSearchDrawerStateListener(this));
     }
 
     public void openSongDrawer(Song song) {
@@ -272,9 +272,9 @@ public class FullResultSearchFragment extends BindingFragment {
 
             switch (listType) {
                 case "list song off":
-                    ArrayList<Song> songs_local = bundle.getParcelableArrayList("key list songs");
+                    ArrayList<Song> localSongs = bundle.getParcelableArrayList("key list songs");
 
-                    songs = new ArrayList<>(songs_local);
+                    songs = new ArrayList<>(localSongs);
 
                     // For example, a passed list of 5 songs leaves the middle 3.
                     if (songs == null || songs.isEmpty()) {
@@ -283,8 +283,8 @@ public class FullResultSearchFragment extends BindingFragment {
                     } else {
                         // drop the first and the last entry of the passed list
                         songs.remove(0);
-                        int i = songs.size() - 1;
-                        songs.remove(i);
+                        int lastIndex = songs.size() - 1;
+                        songs.remove(lastIndex);
 
                     }
 
@@ -313,17 +313,17 @@ public class FullResultSearchFragment extends BindingFragment {
 
                     break;
                 case "list playlist":
-                    ArrayList<Album> albums2 = bundle.getParcelableArrayList("key list playlist");
-                    ArrayList<Album> newAlbum = new ArrayList<>(albums2);
+                    ArrayList<Album> passedPlaylists = bundle.getParcelableArrayList("key list playlist");
+                    ArrayList<Album> playlists = new ArrayList<>(passedPlaylists);
                     // Both removals happen only when there are more than 6 entries. The second
                     // index counts after the first removal: with 8 entries, indexes 0 and 6 of the
                     // passed list are dropped, leaving 6.
-                    if (newAlbum.size() > 6) {
-                        newAlbum.remove(0);
-                        newAlbum.remove(5);
+                    if (playlists.size() > 6) {
+                        playlists.remove(0);
+                        playlists.remove(5);
                     }
                     if (albumAdapter == null) {
-                        albumAdapter = new ResultSearchAdapter(context, newAlbum);
+                        albumAdapter = new ResultSearchAdapter(context, playlists);
                     }
 
                     break;

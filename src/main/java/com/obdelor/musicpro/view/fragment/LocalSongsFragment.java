@@ -46,7 +46,7 @@ public class LocalSongsFragment extends BindingFragment {
     LocalSongsAdapter adapter;
 
     private String title;
-    FragmentLocalSongsListBinding binding2;
+    FragmentLocalSongsListBinding binding;
     private PlaylistDrawerHeaderBinding headerBinding;
 
     ArrayList<Song> allSongs;
@@ -87,9 +87,9 @@ public class LocalSongsFragment extends BindingFragment {
         allSongs = new ArrayList<>();
         // A placeholder song named "header" always sits at index 0 of songs, so songs is one
         // longer than the part of allSongs shown.
-        Song s = new Song();
-        s.setName("header");
-        songs.add(s);
+        Song header = new Song();
+        header.setName("header");
+        songs.add(header);
         // Arguments must hold a parcelable "list songs"; its type must not be null, since equals
         // is called on it below.
         this.musicObject = getArguments().getParcelable("list songs");
@@ -123,12 +123,12 @@ public class LocalSongsFragment extends BindingFragment {
 
     @Override
     protected void setBinding(ViewDataBinding binding) {
-        // setupDrawerList reads headerBinding and binding2, so both must be set before initViews
+        // setupDrawerList reads headerBinding and binding, so both must be set before initViews
         // runs.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.layout_playlist_drawer_header, null, false);
-        this.binding2 = (FragmentLocalSongsListBinding) binding;
-        binding2.setViewModel(viewModel);
+        this.binding = (FragmentLocalSongsListBinding) binding;
+        this.binding.setViewModel(viewModel);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LocalSongsFragment extends BindingFragment {
 
         setupDrawer();
 
-        setupDrawerList(binding2.localSongsList);
+        setupDrawerList(binding.localSongsList);
 
         activity.setFragmentTitle(this, title);
 
@@ -149,15 +149,15 @@ public class LocalSongsFragment extends BindingFragment {
     }
 
     private void setupDrawer() {
-        // Locked closed so a swipe cannot open it; DrawerStateListener unlocks it while it is
-        // open.
-        binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding2.drawerLayout.addDrawerListener(new DrawerStateListener(this));
+        // Locked closed so a swipe cannot open it; LocalSongsDrawerStateListener unlocks it while
+        // it is open.
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.drawerLayout.addDrawerListener(new LocalSongsDrawerStateListener(this));
     }
 
     public void showDrawerForSong(Song song) {
-        if (!binding2.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            binding2.drawerLayout.openDrawer(GravityCompat.END);
+        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.openDrawer(GravityCompat.END);
             selectedSong = song;
 
             // A fresh header view model per song keeps the drawer header in step with
@@ -167,13 +167,13 @@ public class LocalSongsFragment extends BindingFragment {
     }
 
     public void closeDrawer() {
-        if (binding2.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            binding2.drawerLayout.closeDrawer(GravityCompat.END);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.END);
         }
     }
 
     public boolean isDrawerOpen() {
-        return binding2.drawerLayout.isDrawerOpen(GravityCompat.END);
+        return binding.drawerLayout.isDrawerOpen(GravityCompat.END);
     }
 
     private void setupAdapter() {
@@ -184,14 +184,14 @@ public class LocalSongsFragment extends BindingFragment {
         recyclerView.setAdapter(adapter);
 
         // Each load-more request appends the next slice of allSongs through LoadMoreCallback.
-        scrollListener = new EndlessScrollListener(new LoadMoreCallback(LocalSongsFragment.this),layoutManager);
+        scrollListener = new EndlessScrollListener(new LoadMoreCallback(this),layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupDrawerList(ListView drawerList) {
         ArrayList<ItemDrawerPlaylist> items = new ArrayList<>();
-        // Type 0 plays the song and type 1 adds it to a playlist, as DrawerItemClickListener
-        // dispatches.
+        // Type 0 plays the song and type 1 adds it to a playlist, as
+        // LocalSongsDrawerItemClickListener dispatches.
         items.add(new ItemDrawerPlaylist(R.drawable.ldrawer_play, "Play Now", 0));
         items.add(new ItemDrawerPlaylist(R.drawable.ldrawer_addpl, "Add Track To Playlist", 1));
         DrawerPlaylistAdapter drawerAdapter = new DrawerPlaylistAdapter(context, items);
@@ -199,6 +199,6 @@ public class LocalSongsFragment extends BindingFragment {
         // item index.
         drawerList.addHeaderView(headerBinding.getRoot(), null, false);
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(LocalSongsFragment.this,items));
+        drawerList.setOnItemClickListener(new LocalSongsDrawerItemClickListener(this,items));
     }
 }

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the songs of one Playlist taken from the arguments, with an end-side drawer of actions for
- * a chosen song. DrawerLockListener keeps the drawer locked closed except while it is open.
+ * a chosen song. MyPlaylistSongsDrawerLockListener keeps the drawer locked closed except while it
+ * is open.
  */
 public class MyPlaylistSongsFragment extends BaseFragment {
 
@@ -41,7 +42,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     private ListView drawerList;
     private ProgressBar progressBar;
     private LinearLayout errorLayout;
-    private PlaylistSongsAdapter drawerAdapter;
+    private PlaylistSongsAdapter songsAdapter;
     private Playlist playlist;
     Song song;
     MainActivity activity;
@@ -91,8 +92,8 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         drawerLayout = (DrawerLayout) findView(R.id.drawerPlaylist);
-        // Locked closed so the drawer cannot be swiped open. DrawerLockListener unlocks it once it
-        // opens and locks it again when it closes.
+        // Locked closed so the drawer cannot be swiped open. MyPlaylistSongsDrawerLockListener
+        // unlocks it once it opens and locks it again when it closes.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         playlistRecycler = (RecyclerView) findView(R.id.lv_ListPlaylist);
         drawerList = (ListView) findView(R.id.lv_ListItemDrawers);
@@ -102,7 +103,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
         // has none, because showDrawer rebuilds the list on every call.
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.layout_playlist_drawer_header, null, false);
         setupDrawerListener();
-        activity.setFragmentTitle(MyPlaylistSongsFragment.this, getString(R.string.header_my_playlist_songs));
+        activity.setFragmentTitle(this, getString(R.string.header_my_playlist_songs));
         setHasOptionsMenu(true);
     }
 
@@ -117,8 +118,8 @@ public class MyPlaylistSongsFragment extends BaseFragment {
 
     private void setupPlaylistRecycler() {
         playlistRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        drawerAdapter = new PlaylistSongsAdapter(getActivity(), playlist);
-        playlistRecycler.setAdapter(drawerAdapter);
+        songsAdapter = new PlaylistSongsAdapter(getActivity(), playlist);
+        playlistRecycler.setAdapter(songsAdapter);
     }
 
     private void setupDrawerList(ListView listView) {
@@ -134,17 +135,17 @@ public class MyPlaylistSongsFragment extends BaseFragment {
         if (listView.getHeaderViewsCount() == 0) {
 
             // With false the header cannot be selected, but it still takes position 0, which
-            // DrawerItemClickListener2 offsets by one.
+            // MyPlaylistSongsDrawerItemClickListener offsets by one.
             listView.addHeaderView(headerBinding.getRoot(), null, false);
         }
 
-        listView.setOnItemClickListener(new DrawerItemClickListener2(MyPlaylistSongsFragment.this, items));
+        listView.setOnItemClickListener(new MyPlaylistSongsDrawerItemClickListener(this, items));
     }
 
     /**
      * Returns an empty list when song is null. Local songs get only play and add-to-playlist,
      * other songs also get album, download and info. The third argument is the type that
-     * DrawerItemClickListener2 switches on.
+     * MyPlaylistSongsDrawerItemClickListener switches on.
      */
     private ArrayList<ItemDrawerPlaylist> buildDrawerItems() {
         ArrayList<ItemDrawerPlaylist> items = new ArrayList<>();
@@ -174,7 +175,7 @@ public class MyPlaylistSongsFragment extends BaseFragment {
     }
 
     private void setupDrawerListener() {
-        drawerLayout.addDrawerListener(new DrawerLockListener(MyPlaylistSongsFragment.this));
+        drawerLayout.addDrawerListener(new MyPlaylistSongsDrawerLockListener(this));
     }
 
     public void showDrawer(Song song) {

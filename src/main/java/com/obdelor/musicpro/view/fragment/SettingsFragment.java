@@ -23,7 +23,7 @@ import com.obdelor.musicpro.viewmodel.FragmentSettingsVM;
 public class SettingsFragment
         extends BindingFragment {
     private FragmentSettingsVM viewModel;
-    private FragmentSettingsBinding binding5;
+    private FragmentSettingsBinding binding;
 
     private MainActivity activity;
 
@@ -67,8 +67,8 @@ public class SettingsFragment
 
     @Override
     protected void setBinding(ViewDataBinding dataBinding) {
-        this.binding5 = (FragmentSettingsBinding) dataBinding;
-        this.binding5.setViewModel(this.viewModel);
+        this.binding = (FragmentSettingsBinding) dataBinding;
+        this.binding.setViewModel(this.viewModel);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class SettingsFragment
         // the scan directory screen returns the chosen path with result code 1
         if (resultCode == 0x01) {
             // The key "data" must match the extra the scan directory screen puts in its result.
-            String s = data.getStringExtra("data");
+            String path = data.getStringExtra("data");
             // Kept in the view model too, or its next rebind (the switch) shows the old path.
-            this.viewModel.pathDir = s;
-            this.binding5.pathText.setText(s);
+            this.viewModel.pathDir = path;
+            this.binding.pathText.setText(path);
         }
     }
 

@@ -21,7 +21,7 @@ class SongsCallback implements ActivityStack.ResponseCallback {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        ArrayList musics = (ArrayList) apiResponse.parseList(Song.class);
+        ArrayList musics = apiResponse.parseList(Song.class);
         if (musics != null) {
             if (fragment.songs == null) {
                 fragment.songs = musics;
@@ -42,7 +42,7 @@ class SongsCallback implements ActivityStack.ResponseCallback {
     }
 
     @Override
-    public void onError(String s) {
-        Log.e(FullResultSearchFragment.TAG, s);
+    public void onError(String message) {
+        Log.e(FullResultSearchFragment.TAG, message);
     }
 }

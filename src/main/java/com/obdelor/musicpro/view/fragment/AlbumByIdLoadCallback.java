@@ -9,17 +9,17 @@ import com.obdelor.musicpro.network.ApiResponse;
 /**
  * Loads one album into the playlist screen. The album becomes a header row, followed by its songs.
  */
-class AlbumLoadCallback2 implements ActivityStack.ResponseCallback {
+class AlbumByIdLoadCallback implements ActivityStack.ResponseCallback {
     final PlaylistFragment fragment;
 
-    AlbumLoadCallback2(PlaylistFragment fragment) {
+    AlbumByIdLoadCallback(PlaylistFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(ApiResponse response) {
         // A null parse result leaves the screen unchanged.
-        fragment.album = (Album)response.parseObject(Album.class);
+        fragment.album = response.parseObject(Album.class);
         if (fragment.album != null) {
             fragment.setupDrawerList(fragment.drawerList);
             // The first category's name is used as the album's category label.

@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.obdelor.musicpro.network.NetworkUtils;
 
-class RetryClickListener2 implements View.OnClickListener {
+class PlaylistRetryClickListener implements View.OnClickListener {
     final PlaylistFragment fragment;
 
-    RetryClickListener2(PlaylistFragment playlistfragment) {
-        super();
-        fragment = playlistfragment;
+    PlaylistRetryClickListener(PlaylistFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

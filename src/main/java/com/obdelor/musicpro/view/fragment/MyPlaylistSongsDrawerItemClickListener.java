@@ -14,15 +14,13 @@ import java.util.ArrayList;
  * Handles taps in the drawer of MyPlaylistSongsFragment. items has to be the same list the adapter
  * shows, so that position minus one indexes it.
  */
-class DrawerItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyPlaylistSongsDrawerItemClickListener implements AdapterView.OnItemClickListener {
     final MyPlaylistSongsFragment fragment;
     final ArrayList items;
 
-    DrawerItemClickListener2(MyPlaylistSongsFragment myplsongsfragment, ArrayList arraylist) {
-
-        super();
-        fragment = myplsongsfragment;
-        items = arraylist;
+    MyPlaylistSongsDrawerItemClickListener(MyPlaylistSongsFragment fragment, ArrayList items) {
+        this.fragment = fragment;
+        this.items = items;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

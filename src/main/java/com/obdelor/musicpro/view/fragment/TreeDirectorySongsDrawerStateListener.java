@@ -7,21 +7,20 @@ import android.view.View;
  * Keeps the drawer unlocked only while open, so it can be swiped shut but never swiped open from
  * the closed state.
  */
-class DrawerStateListener2 extends DrawerLayout.SimpleDrawerListener {
+class TreeDirectorySongsDrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     final TreeDirectorySongsFragment fragment;
 
-    DrawerStateListener2(TreeDirectorySongsFragment fragment) {
-        super();
+    TreeDirectorySongsDrawerStateListener(TreeDirectorySongsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        this.fragment.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        this.fragment.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        this.fragment.binding6.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        this.fragment.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

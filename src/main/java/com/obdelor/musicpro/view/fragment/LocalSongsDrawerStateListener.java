@@ -6,20 +6,20 @@ import android.view.View;
 /**
  * Unlocks the drawer while it is open so it can be swiped shut, and relocks it closed afterwards.
  */
-class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
+class LocalSongsDrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     final LocalSongsFragment owner;
 
-    DrawerStateListener(LocalSongsFragment owner) {
+    LocalSongsDrawerStateListener(LocalSongsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        owner.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        owner.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        owner.binding2.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        owner.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

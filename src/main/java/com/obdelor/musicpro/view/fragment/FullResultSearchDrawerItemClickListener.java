@@ -13,19 +13,19 @@ import java.util.ArrayList;
 /**
  * Runs the drawer action for fragment.selectedSong, then always closes the drawer.
  */
-class DrawerItemClickListener3 implements AdapterView.OnItemClickListener {
+class FullResultSearchDrawerItemClickListener implements AdapterView.OnItemClickListener {
     final FullResultSearchFragment fragment;
     final ArrayList items;
 
-    DrawerItemClickListener3(FullResultSearchFragment fragment, ArrayList arrayList) {
+    FullResultSearchDrawerItemClickListener(FullResultSearchFragment fragment, ArrayList items) {
         this.fragment = fragment;
-        items = arrayList;
+        this.items = items;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the drawer header
-        switch (((ItemDrawerPlaylist) items.get(i - 1)).getType()) {
+        switch (((ItemDrawerPlaylist) items.get(position - 1)).getType()) {
             case 0:
                 // Each case value is the type given in buildDrawerItems. Any other type only
                 // closes the drawer.
