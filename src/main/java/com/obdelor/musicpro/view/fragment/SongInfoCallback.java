@@ -34,12 +34,12 @@ class SongInfoCallback implements ActivityStack.ResponseCallback {
             }
 
             // Prepare for binding.
-            InfoSong songInfo = new InfoSong(4, fragment.song.getName(), fragment.getString(R.string.title_name_song));
+            InfoSong songInfo = new InfoSong(InfoSong.TYPE_HEADER, fragment.song.getName(), fragment.getString(R.string.title_name_song));
             songInfo.setImage(fragment.song.getImage());
             fragment.songInfoList.add(songInfo);
-            fragment.songInfoList.add(new InfoSong(0, fragment.song.getNameAlbum(), fragment.getString(R.string.title_album), song.album));
-            fragment.songInfoList.add(new InfoSong(1, fragment.song.getNameSinger(), fragment.getString(R.string.title_singer), song.artist));
-            fragment.songInfoList.add(new InfoSong(2, String.valueOf(fragment.song.getCount_download()), fragment.getString(R.string.title_download)));
+            fragment.songInfoList.add(new InfoSong(InfoSong.TYPE_ALBUM, fragment.song.getNameAlbum(), fragment.getString(R.string.title_album), song.album));
+            fragment.songInfoList.add(new InfoSong(InfoSong.TYPE_SINGLE, fragment.song.getNameSinger(), fragment.getString(R.string.title_singer), song.artist));
+            fragment.songInfoList.add(new InfoSong(InfoSong.TYPE_DOWNLOAD, String.valueOf(fragment.song.getCount_download()), fragment.getString(R.string.title_download)));
 
 
             // Bind to RecyclerView.
